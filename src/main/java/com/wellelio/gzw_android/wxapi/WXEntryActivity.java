@@ -1,0 +1,9 @@
+package com.wellelio.gzw_android.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/**
+ * All WeChat callback handling is inherited from the Umeng base activity.
+ */
+public class WXEntryActivity extends WXCallbackActivity{
+}
