@@ -17,7 +17,6 @@ import cn.droidlover.xrecyclerview.RecyclerAdapter;
 import com.bumptech.glide.Glide;
 import com.wellelio.gzw_android.R;
 import com.wellelio.gzw_android.model.RankData;
-import com.wellelio.gzw_android.model.RankModel;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
  * Ranking list. Row 0 is a header holding the top three entries, and each later row shows one more
  * entry.
  */
-public class RankAdapter extends RecyclerAdapter<RankModel.DataBean.RanksBean,RecyclerView.ViewHolder> {
+public class RankAdapter extends RecyclerAdapter<RankData.DataBean.RanksBean,RecyclerView.ViewHolder> {
     /**
      * 两种布局类型：头部前三名与列表条目
      */

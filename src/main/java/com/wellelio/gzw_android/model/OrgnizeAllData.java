@@ -1,0 +1,69 @@
+package com.wellelio.gzw_android.model;
+
+import java.util.List;
+
+/**
+ * Reply of GET organizations/all: one page of all activities.
+ */
+public class OrgnizeAllData extends BaseModel {
+
+    private int returnValue;
+    private String error;
+    private DataBean data;
+
+    public int getReturnValue() {
+        return returnValue;
+    }
+
+    public String getError() {
+        return error;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private List<OrganizationsBean> organizations;
+
+        public List<OrganizationsBean> getOrganizations() {
+            return organizations;
+        }
+
+        public static class OrganizationsBean {
+
+            private String organizationId;
+            private String title;
+            private String imageUrl;
+            private String endTime;
+            private String likeCount;
+            /** "0" not started, "1" running, "2" done, otherwise closed. */
+            private String state;
+
+            public String getOrganizationId() {
+                return organizationId;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public String getLikeCount() {
+                return likeCount;
+            }
+
+            public String getState() {
+                return state;
+            }
+        }
+    }
+}
