@@ -51,7 +51,7 @@ import com.wellelio.gzw_android.fragment.ConvertibilityFragment;
 import com.wellelio.gzw_android.fragment.IndexFragment;
 import com.wellelio.gzw_android.fragment.MyFragment;
 import com.wellelio.gzw_android.jpush.JPushUtil;
-import com.wellelio.gzw_android.jpush.LocalBroadcastManager;
+import android.support.v4.content.LocalBroadcastManager;
 import com.wellelio.gzw_android.model.Httpresults;
 import com.wellelio.gzw_android.model.UpdateData;
 import com.wellelio.gzw_android.present.home.MainP;

@@ -43,7 +43,7 @@ public class StyleshowDetailFollowAdapter extends SimpleRecAdapter<Styleshowdeta
 
     @Override
     public void onBindViewHolder(final StyleshowDetailFollowAdapter.ViewHolder holder, final int position) {
-        final StyleshowdetailFollowData.DataBean.FollowsBean data = getData().get(position);
+        final StyleshowdetailFollowData.DataBean.FollowsBean data = getDataSource().get(position);
         // A sex of "0" falls back to the male image on error; every other value falls back to the
         // female image.
         if (data.getSex().equals("0")) {
