@@ -41,10 +41,6 @@ public abstract class RecyclerAdapter<T, F extends RecyclerView.ViewHolder> exte
         return data;
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public void setRecItemClick(RecyclerItemCallback<T, F> recItemClick) {
         this.recItemClick = recItemClick;
     }
