@@ -6,8 +6,8 @@ public class Api {
 
     private static ApiService apiService;
     private static ApiService apiService1;
-    public static final String API_BASE_URL = "http://203.0.113.10:2008/WebService/";//正式服
-    public static final String API_USERAVATAR = "http://203.0.113.10:2008/File/Upload/StaffPhoto/";//正式服
+    public static final String API_BASE_URL = server("http://203.0.113.10:2008/WebService/");//正式服
+    public static final String API_USERAVATAR = server("http://203.0.113.10:2008/File/Upload/StaffPhoto/");//正式服
 
     public static final String API_BROADCAST = "home/homeBroadcasting";//直播详情
     public static final String API_STYLESHOWDETAILS = "styleshow/details";//风采详情页
@@ -19,7 +19,16 @@ public class Api {
     public static final String API_HOMENEWS = "home/homeHotNews";//点击首页图片进入外面的html
 
 
-    public static final String API_UPDATEAPK = "http://203.0.113.20:1002/WebService/AppVersions.asmx/";//外网更新包地址
+    public static final String API_UPDATEAPK = server("http://203.0.113.20:1002/WebService/AppVersions.asmx/");//外网更新包地址
+
+    /**
+     * The server's address: the system property gzw.server (host:port), which the host's JVM passes for a run or
+     * test against the local stand-in, replaces the given one; a phone has no such property and keeps it.
+     */
+    private static String server(String url) {
+        String server = System.getProperty("gzw.server");
+        return server == null ? url : url.replaceFirst("//[^/]+/", "//" + server + "/");
+    }
 
     public static ApiService getApiService() {
         if (apiService == null) {

@@ -34,6 +34,7 @@ import com.wellelio.gzw_android.activity.my.Login2Activity;
 import com.wellelio.gzw_android.activity.my.LoginActivity;
 import com.wellelio.gzw_android.countdowntimer.CountDownUtil;
 import com.wellelio.gzw_android.model.CourseComment;
+import com.wellelio.gzw_android.net.Api;
 import com.wellelio.gzw_android.present.home.RepositoryWebP;
 import com.wellelio.gzw_android.utils.DateUtils;
 import com.wellelio.gzw_android.utils.Utils;
@@ -194,7 +195,7 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
     }
 
     private void initWebview() {
-        url = "http://203.0.113.10:2008/WebService/course/repositorys/info?repositoryId=" + repositoryId;
+        url = Api.API_BASE_URL + "course/repositorys/info?repositoryId=" + repositoryId;
         webView.loadUrl(url, Utils.getMap(accessToken));
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAppCacheEnabled(true);

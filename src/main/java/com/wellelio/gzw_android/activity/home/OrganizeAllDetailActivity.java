@@ -45,6 +45,7 @@ import com.wellelio.gzw_android.adapter.OrganizeDetailAdapter;
 import com.wellelio.gzw_android.inter.Config;
 import com.wellelio.gzw_android.model.OrgnizeDetailData;
 import com.wellelio.gzw_android.model.StyleshowLikeData;
+import com.wellelio.gzw_android.net.Api;
 import com.wellelio.gzw_android.present.home.OrganizeAllDetailP;
 import com.wellelio.gzw_android.utils.QRCodeUtil;
 import com.wellelio.gzw_android.utils.Utils;
@@ -191,7 +192,7 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
 
     private void initWebview() {
 
-        url = "http://203.0.113.10:2008/WebService/organizations/all/content?organizationId=" + id;
+        url = Api.API_BASE_URL + "organizations/all/content?organizationId=" + id;
         //加载URL
         webView.loadUrl(url, Utils.getMap(accessToken));
 

@@ -38,6 +38,7 @@ import com.wellelio.gzw_android.adapter.OrganizeDetailAdapter;
 import com.wellelio.gzw_android.inter.Config;
 import com.wellelio.gzw_android.model.OrgnizeDetailData;
 import com.wellelio.gzw_android.model.StyleshowLikeData;
+import com.wellelio.gzw_android.net.Api;
 import com.wellelio.gzw_android.present.home.OrganizeDetailP;
 import com.wellelio.gzw_android.utils.Utils;
 import com.wellelio.gzw_android.view.AutoWrapTextView;
@@ -174,7 +175,7 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
     }
 
     private void initWebview() {
-        url = "http://203.0.113.10:2008/WebService/organizations/careful/content?organizationId=" + id;
+        url = Api.API_BASE_URL + "organizations/careful/content?organizationId=" + id;
         webView.loadUrl(url, Utils.getMap(accessToken));
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptCanOpenWindowsAutomatically(true);

@@ -33,6 +33,7 @@ import com.wellelio.gzw_android.activity.my.Login2Activity;
 import com.wellelio.gzw_android.activity.my.LoginActivity;
 import com.wellelio.gzw_android.inter.Config;
 import com.wellelio.gzw_android.model.SixDetailLikeData;
+import com.wellelio.gzw_android.net.Api;
 import com.wellelio.gzw_android.present.home.SixDetailP;
 import com.wellelio.gzw_android.utils.DateUtils;
 import com.wellelio.gzw_android.utils.Utils;
@@ -196,7 +197,7 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
     }
     //实现js加载图片
     private void initWebview() {
-        url = "http://203.0.113.10:2008/WebService/hardwork/detail?repositoryId=" + id;
+        url = Api.API_BASE_URL + "hardwork/detail?repositoryId=" + id;
         webView.loadUrl(url, Utils.getMap(accessToken));
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAppCacheEnabled(true);

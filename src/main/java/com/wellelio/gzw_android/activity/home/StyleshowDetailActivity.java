@@ -38,6 +38,7 @@ import com.wellelio.gzw_android.adapter.StyleshowDetailFollowAdapter;
 import com.wellelio.gzw_android.model.StyleshowDetailData;
 import com.wellelio.gzw_android.model.StyleshowLikeData;
 import com.wellelio.gzw_android.model.StyleshowdetailFollowData;
+import com.wellelio.gzw_android.net.Api;
 import com.wellelio.gzw_android.present.home.StyleshowDetailP;
 import com.wellelio.gzw_android.utils.Utils;
 import com.wellelio.gzw_android.view.HomeStyleshowDetail;
@@ -557,7 +558,7 @@ public class StyleshowDetailActivity extends XSwipeActivity<StyleshowDetailP> {
     private void initShareListner(SHARE_MEDIA share_media){
         // Links to the first loaded item's id with share=0. Needs showSuccess to have filled the
         // list.
-        UMWeb web = new UMWeb("http://203.0.113.10:2008/WebService/styleshow/details?styleshowsId="+list.get(0).getId()+"&share=0");
+        UMWeb web = new UMWeb(Api.API_BASE_URL + "styleshow/details?styleshowsId="+list.get(0).getId()+"&share=0");
         web.setTitle(title);
         web.setDescription(" ");
         web.setThumb(new UMImage(this, R.mipmap.ic_launcher));

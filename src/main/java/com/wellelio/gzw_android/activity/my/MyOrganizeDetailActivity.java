@@ -33,6 +33,7 @@ import com.wellelio.gzw_android.adapter.OrganizeDetailAdapter;
 import com.wellelio.gzw_android.inter.Config;
 import com.wellelio.gzw_android.model.OrgnizeDetailData;
 import com.wellelio.gzw_android.model.StyleshowLikeData;
+import com.wellelio.gzw_android.net.Api;
 import com.wellelio.gzw_android.present.my.MyOrganizeDetailP;
 import com.wellelio.gzw_android.utils.Utils;
 import com.wellelio.gzw_android.view.LoginDialog;
@@ -152,7 +153,7 @@ public class MyOrganizeDetailActivity extends XSwipeActivity<MyOrganizeDetailP> 
 
     private void initWebview() {
 
-        String url = "http://203.0.113.10:2008/WebService/organizations/all/content?organizationId=" + id;
+        String url = Api.API_BASE_URL + "organizations/all/content?organizationId=" + id;
         webView.loadUrl(url, Utils.getMap(accessToken));
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAppCacheEnabled(true);

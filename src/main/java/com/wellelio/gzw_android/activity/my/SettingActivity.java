@@ -35,6 +35,7 @@ import com.wellelio.gzw_android.activity.XPhotoActivity;
 import com.wellelio.gzw_android.adapter.ImageSelectAdapter;
 import com.wellelio.gzw_android.model.ImageOneModel;
 import com.wellelio.gzw_android.model.Info;
+import com.wellelio.gzw_android.net.Api;
 import com.wellelio.gzw_android.present.my.SettingP;
 import com.wellelio.gzw_android.utils.Utils;
 import com.wellelio.gzw_android.view.AnimLoadingDialog;
@@ -256,7 +257,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
     public void avatarImage(Object result) {
 
         loadingDialog.dismiss();
-        String im = "http://203.0.113.10:2008/File/Upload/StaffPhoto/" + image;
+        String im = Api.API_USERAVATAR + image;
         // Types 0 and 1 always fall back to the male image. Other types fall back according to
         // sex.
         if (userType == 0 || userType == 1) {
@@ -283,7 +284,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
         }
         SharedPref sp = SharedPref.getInstance(SettingActivity.this);
         // Stores the full URL so that initData shows the new avatar next time.
-        sp.putString("avatar", "http://203.0.113.10:2008/File/Upload/StaffPhoto/" + image);
+        sp.putString("avatar", Api.API_USERAVATAR + image);
 
     }
 
