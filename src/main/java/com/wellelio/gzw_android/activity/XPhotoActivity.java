@@ -1,7 +1,6 @@
 package com.wellelio.gzw_android.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import cn.droidlover.xdroidmvp.mvp.IPresent;
 import cn.droidlover.xdroidmvp.mvp.XActivity;
@@ -18,19 +17,6 @@ import com.jph.takephoto.model.TResult;
 public abstract class XPhotoActivity<P extends IPresent> extends XActivity<P> implements TakePhoto.TakeResultListener {
 
     private TakePhoto takePhoto;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        // Restores a capture in progress (its file and options) before the screen is set up.
-        getTakePhoto().onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        getTakePhoto().onSaveInstanceState(outState);
-        super.onSaveInstanceState(outState);
-    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
