@@ -41,6 +41,10 @@ public class StyleshowDetailData extends BaseModel {
             private String isAvaiableFollow;
             /** "0" when the user has already liked it. */
             private String isLike;
+            private String title;
+            private String time;
+            private String content;
+            private List<String> images;
 
             public String getId() {
                 return id;
@@ -64,6 +68,22 @@ public class StyleshowDetailData extends BaseModel {
 
             public String getIsLike() {
                 return isLike;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getTime() {
+                return time;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public List<String> getImages() {
+                return images;
             }
         }
     }
