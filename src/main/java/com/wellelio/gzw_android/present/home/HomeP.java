@@ -5,7 +5,7 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
-import com.wellelio.gzw_android.fragment.HomeFragment;
+import com.wellelio.gzw_android.fragment.IndexFragment;
 import com.wellelio.gzw_android.inter.Config;
 import com.wellelio.gzw_android.model.HomeData;
 import com.wellelio.gzw_android.net.Api;
@@ -13,7 +13,7 @@ import com.wellelio.gzw_android.net.Api;
 /**
  * Presenter for HomeFragment. IndexP sends the identical getHome request for IndexFragment.
  */
-public class HomeP extends XPresent<HomeFragment> {
+public class HomeP extends XPresent<IndexFragment> {
     /**
      * Loads home data. Return value 1 goes to showSuccess; otherwise showError receives the
      * server's code and message. Network failures use the NetError overload of showError.
