@@ -1,0 +1,141 @@
+package com.wellelio.gzw_android;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.wellelio.gzw_android.activity.my.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.FakeServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * What the tests share: one server stand-in for the whole JVM, with the server setting (gzw.server) pointing the
+ * app at it before net.Api is first read, and ways to wait for the app's replies and read what a screen shows.
+ */
+public final class TestSupport {
+
+    public static final FakeServer SERVER;
+
+    static {
+        try {
+            SERVER = FakeServer.start(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("gzw.server", "127.0.0.1:" + SERVER.port());
+    }
+
+    private TestSupport() {
+    }
+
+    /** The seed users' ID numbers (the login accounts) and their password. */
+    public static final String USER1 = "330203198506120310";
+    public static final String USER2 = "330204199003081226";
+    public static final String PASSWORD = "abc12345";
+
+    /** Logs in through LoginActivity as a user does, and waits until the screen has stored the login and closed. */
+    public static void login(String account) {
+        LoginActivity login = start(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.log_account)).setText(account);
+        ((EditText) login.findViewById(R.id.log_pwd)).setText(PASSWORD);
+        login.findViewById(R.id.log_btn).performClick();
+        await("the login", () -> !SharedPref.getInstance(login).getString("token", "").isEmpty());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await("the login screen to close", login::isFinishing);
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests run on their own threads. */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Every text that a visible TextView under the view shows, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of the activity's window. */
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** True once the activity's window shows the text (a Snackbar message, a field). */
+    public static boolean shows(Activity activity, String text) {
+        return texts(activity).contains(text);
+    }
+
+    /** The texts of the dialog shown last, or an empty list. */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Starts the activity the way the app's own Intent would. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            fail("no activity was started");
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
