@@ -1,0 +1,241 @@
+package com.wellelio.gzw_android.activity.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.GridView;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+import com.amap.api.location.AMapLocation;
+import com.google.zxing.client.android.CaptureActivity;
+import com.wellelio.gzw_android.R;
+import com.wellelio.gzw_android.TestSupport;
+import com.wellelio.gzw_android.activity.MainActivity;
+import com.wellelio.gzw_android.activity.my.LoginActivity;
+import com.wellelio.gzw_android.activity.my.MyOrganizeActivity;
+import com.wellelio.gzw_android.activity.my.MyOrganizeDetailActivity;
+import com.wellelio.gzw_android.view.ShowImagesDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Organisation activities: the featured and all lists with their details, likes, share and the QR sign-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrgnizeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.SERVER.reset();
+    }
+
+    @Test
+    public void featuredActivityShowsItsDetailLikesOnceAndShares() {
+        TestSupport.login(TestSupport.USER1);
+        int points = TestSupport.SERVER.points(TestSupport.USER1);
+        OrgnizeActivity hub = hub();
+        RecyclerView list = list(hub, 0);
+        assertTrue(TestSupport.texts(list).contains("职工趣味运动会"));
+        tap(list, 0);
+        OrganizeDetailActivity detail = (OrganizeDetailActivity) TestSupport.next(hub);
+        TestSupport.await("the detail", () -> TestSupport.shows(detail, "李建国"));
+        List<String> texts = TestSupport.texts(detail);
+        assertTrue(texts.toString(), texts.contains("“红色港城”主题党日活动") && texts.contains("0574-87000011") && texts.contains("5"));
+
+        RecyclerView images = detail.findViewById(R.id.organizedetail_xrecycler_white);
+        assertEquals(2, images.getAdapter().getItemCount());
+        tap(images, 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShowImagesDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        detail.findViewById(R.id.organizedetail_like).performClick();
+        TestSupport.await("the like", () -> TestSupport.shows(detail, "点赞成功"));
+        assertEquals("6", ((android.widget.TextView) detail.findViewById(R.id.organizedetail_likecount)).getText().toString());
+        assertEquals(points + 2, TestSupport.SERVER.points(TestSupport.USER1));
+        assertEquals(String.valueOf(points + 2), SharedPref.getInstance(detail).getString("score", ""));
+        detail.findViewById(R.id.organizedetail_like).performClick();
+        TestSupport.await("the second like", () -> TestSupport.shows(detail, "已点过赞"));
+
+        menu(detail, "分享");
+        TestSupport.await("the share board", () -> TestSupport.dialogTexts().contains("微信"));
+    }
+
+    @Test
+    public void likeWhileLoggedOutOpensLogin() {
+        OrganizeDetailActivity detail = TestSupport.start(OrganizeDetailActivity.class,
+                new Intent().putExtra("id", "11").putExtra("title", "t"));
+        TestSupport.await("the detail", () -> TestSupport.shows(detail, "李建国"));
+        detail.findViewById(R.id.organizedetail_like).performClick();
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void allActivitiesDetailLikesAndSignsInWithTheScannedId() {
+        TestSupport.login(TestSupport.USER1);
+        OrgnizeActivity hub = hub();
+        RecyclerView list = list(hub, 1);
+        assertTrue(TestSupport.texts(list).contains("无偿献血志愿服务"));
+        tap(list, 0);
+        OrganizeAllDetailActivity detail = (OrganizeAllDetailActivity) TestSupport.next(hub);
+        TestSupport.await("the detail", () -> TestSupport.shows(detail, "李建国"));
+        assertTrue(TestSupport.texts(detail).contains("12"));
+
+        detail.findViewById(R.id.organizedetail_like).performClick();
+        TestSupport.await("the like", () -> TestSupport.shows(detail, "点赞成功"));
+
+        signIn(detail, "http://example.org/sign?organizationId=11");
+        TestSupport.await("the sign-in", () -> TestSupport.dialogTexts().contains("签到成功！"));
+    }
+
+    @Test
+    public void myActivitiesListWhatTheUserSignedInTo() {
+        TestSupport.login(TestSupport.USER1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyOrganizeActivity mine = myActivities(main);
+        TestSupport.await("the empty list", () -> TestSupport.shows(mine, "暂无数据"));
+
+        OrganizeAllDetailActivity detail = allDetail("11");
+        signIn(detail, "11");
+        TestSupport.await("the sign-in", () -> TestSupport.dialogTexts().contains("签到成功！"));
+        MyOrganizeActivity mine2 = myActivities(main);
+        RecyclerView list = findRecycler(mine2.findViewById(R.id.comment_xrecycler));
+        TestSupport.await("the row", () -> TestSupport.texts(list).contains("“红色港城”主题党日活动"));
+        tap(list, 0);
+        MyOrganizeDetailActivity my = (MyOrganizeDetailActivity) TestSupport.next(mine2);
+        TestSupport.await("the detail", () -> TestSupport.shows(my, "13人"));
+        assertTrue(TestSupport.texts(my).contains("海曙区中山西路100号"));
+    }
+
+    @Test
+    public void signInStopsWithoutPermissionLoginOrLocation() {
+        OrganizeAllDetailActivity detail = allDetail("11");
+        menu(detail, "签到");
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(detail).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        TestSupport.await("the refusal", () -> TestSupport.shows(detail, "未获取权限"));
+
+        grant();
+        menu(detail, "签到");
+        assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        TestSupport.login(TestSupport.USER1);
+        menu(detail, "签到");
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(12);
+        fix.setLocationDetail("缺少定位权限");
+        detail.locationListener.onLocationChanged(fix);
+        assertTrue(TestSupport.dialogTexts().contains("定位失败:缺少定位权限"));
+    }
+
+    @Test
+    public void scannedCodeIsCheckedThenSentInPlaceOfTheScreensId() {
+        TestSupport.login(TestSupport.USER1);
+        OrganizeAllDetailActivity detail = allDetail("11");
+        signIn(detail, "不是签到码");
+        assertTrue(TestSupport.dialogTexts().contains("扫码解析错误"));
+        signIn(detail, "12");
+        TestSupport.await("the refusal", () -> TestSupport.dialogTexts().contains("活动未开始"));
+    }
+
+    private static void grant() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+    }
+
+    private static MyOrganizeActivity myActivities(MainActivity main) {
+        main.findViewById(R.id.main_my).performClick();
+        TestSupport.await("the my tab", () -> main.findViewById(R.id.gridview_myfragment) != null
+                && ((GridView) main.findViewById(R.id.gridview_myfragment)).getChildCount() > 0);
+        GridView grid = main.findViewById(R.id.gridview_myfragment);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        return (MyOrganizeActivity) TestSupport.next(main);
+    }
+
+    private static OrganizeAllDetailActivity allDetail(String id) {
+        OrganizeAllDetailActivity detail = TestSupport.start(OrganizeAllDetailActivity.class, new Intent().putExtra("id", id));
+        TestSupport.await("the detail", () -> detail.findViewById(R.id.organizedetail_like).isShown());
+        return detail;
+    }
+
+    private static OrgnizeActivity hub() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_menu_layout4).performClick();
+        return (OrgnizeActivity) TestSupport.next(main);
+    }
+
+    /** The list of the tab, once it shows rows. */
+    private static RecyclerView list(OrgnizeActivity hub, int tab) {
+        ((TabLayout) hub.findViewById(R.id.activitytoolbar_tabLayout)).getTabAt(tab).select();
+        TestSupport.await("the tab", () -> true);
+        View page = hub.getSupportFragmentManager().getFragments().get(tab).getView();
+        RecyclerView rv = findRecycler(page);
+        TestSupport.await("the rows", () -> rv.getChildCount() > 0);
+        return rv;
+    }
+
+    private static RecyclerView findRecycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView r = findRecycler(g.getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(RecyclerView list, int row) {
+        TestSupport.await("row " + row, () -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** Taps the toolbar's menu item with this title. */
+    private static void menu(Activity activity, String title) {
+        TestSupport.await("the menu", () -> true);
+        Toolbar toolbar = activity.findViewById(R.id.activitytoolbar_toolbar);
+        for (int i = 0; i < toolbar.getMenu().size(); i++) {
+            MenuItem item = toolbar.getMenu().getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                toolbar.getMenu().performIdentifierAction(item.getItemId(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    /** The sign-in menu with the permissions granted, a location fix, and the scanner returning the code. */
+    private static void signIn(OrganizeAllDetailActivity detail, String code) {
+        grant();
+        menu(detail, "签到");
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setAddress("海曙区中山西路100号");
+        detail.locationListener.onLocationChanged(fix);
+        Intent scan = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        Shadows.shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_result", code));
+    }
+}
