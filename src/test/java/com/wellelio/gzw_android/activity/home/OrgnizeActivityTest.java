@@ -9,7 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -55,9 +57,11 @@ public class OrgnizeActivityTest {
         OrgnizeActivity hub = hub();
         RecyclerView list = list(hub, 0);
         assertTrue(TestSupport.texts(list).contains("职工趣味运动会"));
+        TestSupport.await("the last page", () -> TestSupport.texts(list).contains("没有更多了"));
         tap(list, 0);
         OrganizeDetailActivity detail = (OrganizeDetailActivity) TestSupport.next(hub);
         TestSupport.await("the detail", () -> TestSupport.shows(detail, "李建国"));
+        assertTrue(detail.webView.getUrl().endsWith("organizations/careful/content?organizationId=11"));
         List<String> texts = TestSupport.texts(detail);
         assertTrue(texts.toString(), texts.contains("“红色港城”主题党日活动") && texts.contains("0574-87000011") && texts.contains("5"));
 
@@ -67,13 +71,18 @@ public class OrgnizeActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShowImagesDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
+        OrganizeDetailActivity stale = TestSupport.start(OrganizeDetailActivity.class, detail.getIntent());
+        TestSupport.await("a second screen of it", () -> stale.findViewById(R.id.organizedetail_like).isShown());
         detail.findViewById(R.id.organizedetail_like).performClick();
         TestSupport.await("the like", () -> TestSupport.shows(detail, "点赞成功"));
-        assertEquals("6", ((android.widget.TextView) detail.findViewById(R.id.organizedetail_likecount)).getText().toString());
+        assertEquals("6", ((TextView) detail.findViewById(R.id.organizedetail_likecount)).getText().toString());
         assertEquals(points + 2, TestSupport.SERVER.points(TestSupport.USER1));
         assertEquals(String.valueOf(points + 2), SharedPref.getInstance(detail).getString("score", ""));
         detail.findViewById(R.id.organizedetail_like).performClick();
         TestSupport.await("the second like", () -> TestSupport.shows(detail, "已点过赞"));
+        stale.findViewById(R.id.organizedetail_like).performClick();
+        TestSupport.await("the server's refusal", () -> TestSupport.shows(stale, "已点过赞"));
+        assertEquals(points + 2, TestSupport.SERVER.points(TestSupport.USER1));
 
         menu(detail, "分享");
         TestSupport.await("the share board", () -> TestSupport.dialogTexts().contains("微信"));
@@ -117,7 +126,7 @@ public class OrgnizeActivityTest {
         signIn(detail, "11");
         TestSupport.await("the sign-in", () -> TestSupport.dialogTexts().contains("签到成功！"));
         MyOrganizeActivity mine2 = myActivities(main);
-        RecyclerView list = findRecycler(mine2.findViewById(R.id.comment_xrecycler));
+        RecyclerView list = recycler(mine2.findViewById(R.id.comment_xrecycler));
         TestSupport.await("the row", () -> TestSupport.texts(list).contains("“红色港城”主题党日活动"));
         tap(list, 0);
         MyOrganizeDetailActivity my = (MyOrganizeDetailActivity) TestSupport.next(mine2);
@@ -188,20 +197,20 @@ public class OrgnizeActivityTest {
     /** The list of the tab, once it shows rows. */
     private static RecyclerView list(OrgnizeActivity hub, int tab) {
         ((TabLayout) hub.findViewById(R.id.activitytoolbar_tabLayout)).getTabAt(tab).select();
-        TestSupport.await("the tab", () -> true);
-        View page = hub.getSupportFragmentManager().getFragments().get(tab).getView();
-        RecyclerView rv = findRecycler(page);
-        TestSupport.await("the rows", () -> rv.getChildCount() > 0);
-        return rv;
+        TestSupport.await("the tab", () -> hub.fragmentList.get(tab).getView() != null);
+        RecyclerView list = recycler(hub.fragmentList.get(tab).getView());
+        TestSupport.await("the rows", () -> list.getChildCount() > 0);
+        return list;
     }
 
-    private static RecyclerView findRecycler(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                RecyclerView r = findRecycler(g.getChildAt(i));
-                if (r != null) return r;
+    private static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;
