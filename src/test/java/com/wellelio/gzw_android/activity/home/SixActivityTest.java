@@ -42,6 +42,10 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -207,16 +211,46 @@ public class SixActivityTest {
         }
         SixDetailActivity detail = open(openSix(), OX);
         detail.findViewById(R.id.menu_comment).performClick();
-        Activity list = TestSupport.next(detail);
-        RecyclerView rows = ((XRecyclerContentLayout) list.findViewById(R.id.coursefollow_recycler)).getRecyclerView();
-        TestSupport.await("the first page", () -> TestSupport.shows(list, "评论21"));
+        pagesByTwenty(TestSupport.next(detail), R.id.coursefollow_recycler, "评论21", "评论1");
+    }
+
+    @Test
+    public void aCategoryListPagesByTwenty() throws Exception {
+        // the seed data with 18 more stories in the first category: 21 in all
+        JsonObject data = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8), JsonObject.class);
+        for (int i = 60; i < 78; i++) {
+            JsonObject story = data.getAsJsonArray("hardworks").get(0).getAsJsonObject().deepCopy();
+            story.addProperty("id", String.valueOf(i));
+            story.addProperty("title", "故事" + i);
+            data.getAsJsonArray("hardworks").add(story);
+        }
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("gzw.server.data", file.toString());
+        try {
+            TestSupport.SERVER.reset();
+            SixActivity six = openSix();
+            tap(six, "更多");
+            pagesByTwenty(TestSupport.next(six), R.id.comment_xrecycler, OX, "故事77");
+        } finally {
+            System.clearProperty("gzw.server.data");
+            TestSupport.SERVER.reset();
+            Files.delete(file);
+        }
+    }
+
+    /** The list shows 20 rows, and scrolling down brings the 21st, the last. */
+    private static void pagesByTwenty(Activity list, int layout, String first, String last) {
+        RecyclerView rows = ((XRecyclerContentLayout) list.findViewById(layout)).getRecyclerView();
+        TestSupport.await("the first page", () -> TestSupport.shows(list, first));
         assertEquals(20 + 1, rows.getAdapter().getItemCount()); // the rows and the load-more footer
         TestSupport.await("the last page, scrolling down", () -> {
             rows.scrollBy(0, 100000);
             return TestSupport.shows(list, "没有更多了");
         });
         assertEquals(21 + 1, rows.getAdapter().getItemCount());
-        assertTrue(TestSupport.shows(list, "评论1"));
+        assertTrue(TestSupport.shows(list, last));
     }
 
     private static SixActivity openSix() {
