@@ -2,7 +2,6 @@ package com.wellelio.gzw_android.activity.home;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -162,8 +161,7 @@ public class SixActivityTest {
         tap(add, "提交");
         TestSupport.await("the comment", () -> TestSupport.shows(add, "评论提交成功"));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(add.isFinishing());
-        detail.onActivityResult(2001, Shadows.shadowOf(add).getResultCode(), Shadows.shadowOf(add).getResultIntent());
+        returnTo(add, detail);
         assertTrue(TestSupport.shows(detail, "1评论"));
     }
 
@@ -276,9 +274,14 @@ public class SixActivityTest {
         web.getWebViewClient().onPageFinished(view, url);
     }
 
-    /** The Back key, then the result handed to the caller as Android would. */
+    /** The Back key, then the result handed to the caller. */
     private static void back(Activity from, Activity caller) {
         from.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        returnTo(from, caller);
+    }
+
+    /** Hands the result of a screen that has closed to its caller, as Android would. */
+    private static void returnTo(Activity from, Activity caller) {
         assertTrue(from.isFinishing());
         Shadows.shadowOf(caller).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(), Shadows.shadowOf(from).getResultIntent());
     }
