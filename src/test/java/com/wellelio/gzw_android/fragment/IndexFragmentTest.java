@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -85,7 +86,7 @@ public class IndexFragmentTest {
         otherDevice(TestSupport.USER1);
         pull(main.findViewById(R.id.index_swipeRefreshLayout));
         TestSupport.await("the dialog", () -> TestSupport.dialogTexts().contains(RELOGIN));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.id_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_ok).performClick();
         assertEquals(Login2Activity.class, TestSupport.next(main).getClass());
         assertEquals("", SharedPref.getInstance(main).getString("token", ""));
     }
