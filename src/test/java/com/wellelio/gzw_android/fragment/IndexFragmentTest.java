@@ -45,7 +45,6 @@ import static org.junit.Assert.assertTrue;
  * that clock under Robolectric's, which idleFor advances.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = "com.wellelio.gzw_android.utils")
 public class IndexFragmentTest {
 
     private static final String NEWS1 = "市总工会召开年度工作会议";

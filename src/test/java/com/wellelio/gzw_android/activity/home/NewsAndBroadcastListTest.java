@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -30,11 +29,10 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Hot news (NewsActivity) and broadcasts (BroadcastListActivity), reached from the home tab, with the reading and
- * watching time of their pages. The pages time with DateUtils (System.currentTimeMillis): instrumenting the utils
+ * watching time of their pages. The pages time with DateUtils (System.currentTimeMillis): robolectric.properties instruments the utils
  * package puts that clock under Robolectric's, which idleFor advances.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.wellelio.gzw_android.utils")
 public class NewsAndBroadcastListTest {
 
     private static final String NEWS3 = "夏季高温职工送清凉活动启动";

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
@@ -57,10 +56,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 六争攻坚 from the home tile: categories and lists, reading and liking a story, its comments. The app's clock
- * (utils.DateUtils) is instrumented so that the reading time follows the device clock that idleFor moves.
+ * (utils.DateUtils) is instrumented (robolectric.properties) so that the reading time follows the device clock that idleFor moves.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.wellelio.gzw_android.utils")
 public class SixActivityTest {
 
     private static final String OX = "港区夜班里的“老黄牛”";
