@@ -88,7 +88,7 @@ public class StudyActivity extends XActivity<StudyP> {
     @Override
     public void initData(Bundle savedInstanceState) {
         // Read once here; an empty string means no saved login. It is passed unchanged to the
-        // category and time requests.
+        // category requests; the time saves read the token again.
         accessToken = SharedPref.getInstance(this).getString("token", "");
         toolbar.setTitle(R.string.v_study);
         setSupportActionBar(toolbar);
@@ -356,7 +356,7 @@ public class StudyActivity extends XActivity<StudyP> {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                getP().saveRepositoryTime(accessToken, repositoryId, isSubmitComment, stayTime);
+                                getP().saveRepositoryTime(token, repositoryId, isSubmitComment, stayTime);
                             }
                         }).start();
                 }
@@ -374,7 +374,7 @@ public class StudyActivity extends XActivity<StudyP> {
                             @Override
                             public void run() {
                                 // Video records always pass 1 as the third argument.
-                                getP().saveVideoTime(accessToken, broadcastId, 1, stayTime, totalTime);
+                                getP().saveVideoTime(token, broadcastId, 1, stayTime, totalTime);
                             }
                         }).start();
                 }

@@ -1,0 +1,215 @@
+package com.wellelio.gzw_android.activity.home;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.wellelio.gzw_android.R;
+import com.wellelio.gzw_android.TestSupport;
+import com.wellelio.gzw_android.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+
+import static com.wellelio.gzw_android.TestSupport.await;
+import static com.wellelio.gzw_android.TestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The study hub from the home tile: its tabs and category menu, the courses by category with their paging, and the
+ * reading times the hub saves. DateUtils is instrumented so that its clock is the one the looper's idleFor moves.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.wellelio.gzw_android.utils.DateUtils")
+public class StudyActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.SERVER.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("gzw.server.data");
+        TestSupport.SERVER.reset();
+    }
+
+    @Test
+    public void moreShowsTheCurrentTabsCategoriesAndOpensTheListOfOne() {
+        StudyActivity study = study();
+        assertTrue(texts(study).containsAll(java.util.Arrays.asList("知识库", "视频")));
+        Activity courses = category(study, "职工权益");
+        assertTrue(courses instanceof RepositoryListActivity);
+        await("the category's courses", () -> texts(courses).contains("带薪年休假怎么休"));
+
+        ((TabLayout) study.findViewById(R.id.activitytoolbar_tabLayout)).getTabAt(1).select();
+        await("the videos", () -> texts(study).contains("劳模精神代代传"));
+        Activity videos = category(study, "微党课");
+        assertTrue(videos instanceof AliVideoListActivity);
+        await("the category's videos", () -> texts(videos).contains("十分钟微党课：学习强国"));
+    }
+
+    @Test
+    public void categoriesShowTheirFirstTwoCoursesAndMoreAndTheListPagesBy20() throws Exception {
+        seed(22);
+        StudyActivity study = study();
+        List<String> shown = texts(study);
+        assertEquals(1, Collections.frequency(shown, "更多"));
+        assertEquals(shown.indexOf("党建知识") + 1, shown.indexOf("更多"));
+        assertFalse(shown.contains("党员发展工作流程"));
+
+        tap(study, "更多");
+        Activity list = TestSupport.next(study);
+        XRecyclerContentLayout content = list.findViewById(R.id.comment_xrecycler);
+        RecyclerView rows = content.getRecyclerView();
+        await("page 1", () -> texts(list).contains("新时代党员的初心与使命"));
+        assertEquals(21, rows.getAdapter().getItemCount()); // 20 and the load-more footer
+        rows.scrollToPosition(20);
+        await("page 2", () -> rows.getAdapter().getItemCount() == 26);
+        rows.scrollToPosition(25);
+        await("the end", () -> texts(list).contains("没有更多了"));
+    }
+
+    /** Reading time goes with the login made while reading, not the one the hub opened with. */
+    @Test
+    public void readingTimeIsSavedWithTheLoginMadeWhileReading() {
+        StudyActivity study = study();
+        Activity read = course(study, "带薪年休假怎么休");
+        read.findViewById(R.id.coursedetail_comment).performClick();
+        assertEquals("LoginActivity", Shadows.shadowOf(read).getNextStartedActivity().getComponent().getShortClassName()
+                .replaceAll(".*\\.", ""));
+        TestSupport.login(TestSupport.USER1);
+        idle(40);
+        back(study, read);
+        await("the save", () -> TestSupport.shows(study, "学习完成，获得1积分"));
+        assertEquals("知识库：带薪年休假怎么休 +1", TestSupport.SERVER.studyRecords(TestSupport.USER1).get(0));
+    }
+
+    /** A stay of 0 seconds is not saved: the course's visitors grow by the one later stay only. */
+    @Test
+    public void aZeroStayIsNotSaved() {
+        TestSupport.login(TestSupport.USER1);
+        StudyActivity study = study();
+        back(study, course(study, "带薪年休假怎么休"));
+        Activity read = course(study, "带薪年休假怎么休");
+        idle(40);
+        back(study, read);
+        await("the save", () -> TestSupport.shows(study, "学习完成，获得1积分"));
+        List<String> shown = texts(study());
+        assertEquals("19", shown.get(shown.indexOf("带薪年休假怎么休") + 1));
+    }
+
+    private static StudyActivity study() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_menu_layout1).performClick();
+        StudyActivity study = (StudyActivity) TestSupport.next(main);
+        await("the courses", () -> texts(study).contains("职工权益"));
+        return study;
+    }
+
+    /** Opens the course from the knowledge tab, and plays the web engine's part: the page has loaded. */
+    private static Activity course(StudyActivity study, String title) {
+        tap(study, title);
+        Activity read = TestSupport.next(study);
+        android.webkit.WebView page = (android.webkit.WebView) ((ViewGroup) read.findViewById(R.id.coursedetail_webview)).getChildAt(0);
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, Shadows.shadowOf(page).getLastLoadedUrl());
+        return read;
+    }
+
+    private static Activity category(StudyActivity study, String name) {
+        study.findViewById(R.id.action_more).performClick();
+        await("the categories", () -> {
+            PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && texts(popup.getContentView()).contains(name);
+        });
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), name);
+        return TestSupport.next(study);
+    }
+
+    /** Back on the child, and its result handed to the caller as Android does. */
+    private static void back(Activity caller, Activity child) {
+        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Shadows.shadowOf(caller).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
+    private static void idle(int seconds) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** The seed data with n more courses in the first category. */
+    private static void seed(int n) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray items = data.getAsJsonArray("repositories");
+        for (int i = 1; i <= n; i++) {
+            JsonObject item = items.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("repositoryId", String.valueOf(900 + i));
+            item.addProperty("title", "课程" + i);
+            items.add(item);
+        }
+        Path file = Files.createTempFile("study", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("gzw.server.data", file.toString());
+        TestSupport.SERVER.reset();
+    }
+
+    private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the row or button that shows the text. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
