@@ -73,8 +73,10 @@ public class VideoActivityTest {
     public void aVideoAsksForThePhoneStateThenOpensItsPlayerByType() {
         StudyActivity study = videos();
         tap(study, "劳模精神代代传");
-        assertEquals(Manifest.permission.READ_PHONE_STATE, Shadows.shadowOf(study).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", Shadows.shadowOf(study).getNextStartedActivity().getAction());
+        assertEquals(Manifest.permission.READ_PHONE_STATE,
+                Shadows.shadowOf(study).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
+                Shadows.shadowOf(study).getNextStartedActivity().getAction());
         assertNull(Shadows.shadowOf(study).getNextStartedActivity()); // no player
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
