@@ -48,7 +48,7 @@ import java.util.Scanner;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
-import static com.wellelio.gzw_android.USER1;
+import static com.wellelio.gzw_android.TestSupport.USER1;
 import static com.wellelio.gzw_android.TestSupport.await;
 import static com.wellelio.gzw_android.TestSupport.shows;
 import static com.wellelio.gzw_android.TestSupport.texts;
