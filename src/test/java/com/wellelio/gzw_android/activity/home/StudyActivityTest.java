@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,10 +58,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * The study hub from the home tile: its tabs and category menu, the courses by category with their paging, reading a
  * course (page, countdown, comments, share, stay time) and its comment list; and the reading times the hub saves.
- * DateUtils is instrumented so that its clock is the one the looper's idleFor moves.
+ * DateUtils is instrumented (robolectric.properties) so that its clock is the one the looper's idleFor moves.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.wellelio.gzw_android.utils.DateUtils")
 public class StudyActivityTest {
 
     @Before

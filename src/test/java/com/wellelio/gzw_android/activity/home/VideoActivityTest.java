@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -52,10 +51,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Videos by category from the study hub's video tab, and watching one: the browse count, the watching time the
- * caller saves. DateUtils is instrumented so that its clock is the one the looper's idleFor moves.
+ * caller saves. DateUtils is instrumented (robolectric.properties) so that its clock is the one the looper's idleFor moves.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.wellelio.gzw_android.utils.DateUtils")
 public class VideoActivityTest {
 
     @Before
