@@ -153,9 +153,10 @@ public class ForgetpwdActivity extends XSwipeActivity<ForgetpwdP> {
         return new ForgetpwdP();
     }
 
-    //请检查网络
+    // The server's refusal (a wrong code) is shown as it reads.
     public void showError(String error) {
-        Snackbar.make(container,"请检查网络！",Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
+        loadingDialog.dismiss();
+        Snackbar.make(container,error,Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
     }
 
     /**
