@@ -16,11 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import java.security.Permission;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,14 +68,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOnceShowsTheHintAndTwiceWithinTwoSecondsLeaves() {
+    public void backOnceShowsTheHintAndTwiceWithinTwoSecondsLeaves() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onBackPressed();
-        TestSupport.await("the hint", () -> TestSupport.shows(main, "再按一次返回键退出"));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        main.onBackPressed();
-        assertFalse(main.isFinishing());
-
         // System.exit would end the test JVM: a security manager turns it into an exception here.
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -91,11 +83,17 @@ public class MainActivityTest {
             }
         });
         try {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
             main.onBackPressed();
-            fail("the app did not exit");
-        } catch (SecurityException e) {
-            assertEquals("exit 0", e.getMessage());
+            TestSupport.await("the hint", () -> TestSupport.shows(main, "再按一次返回键退出"));
+            Thread.sleep(2100); // the app times the presses by the wall clock
+            main.onBackPressed();
+            assertFalse(main.isFinishing());
+            try {
+                main.onBackPressed();
+                fail("the app did not exit");
+            } catch (SecurityException e) {
+                assertEquals("exit 0", e.getMessage());
+            }
         } finally {
             System.setSecurityManager(before);
         }

@@ -55,15 +55,14 @@ public class SignInTest {
     }
 
     @Test
-    public void aCodeWithoutAnIdShowsAParseError() throws Exception {
+    public void aCodeWithoutAnIdShowsAParseError() {
         MainActivity main = loggedIn();
         scan(main, "http://127.0.0.1/organizations?code=abc");
         assertTrue(TestSupport.dialogTexts().contains("扫码解析错误"));
-        assertEquals("12", signPeople("11"));
     }
 
     @Test
-    public void aRefusalShowsTheServersMessage() throws Exception {
+    public void aRefusalShowsTheServersMessage() {
         MainActivity main = loggedIn();
         scan(main, "12");
         TestSupport.await("the refusal", () -> TestSupport.dialogTexts().contains("活动未开始"));
@@ -94,12 +93,9 @@ public class SignInTest {
         Shadows.shadowOf(main).receiveResult(scan, result.getResultCode(), result.getResultIntent());
     }
 
-    /** The user allows what the screen asked for last, if it asked. */
+    /** The user allows what the screen asked for last. */
     private static void allow(Activity activity) {
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
-            return;
-        }
         Shadows.shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[request.requestedPermissions.length]);

@@ -31,8 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -103,19 +102,11 @@ public class UpdateTest {
     }
 
     @Test
-    public void anEqualVersionShowsNothing() throws Exception {
+    public void anEqualVersionShowsNothing() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Field offered = MainActivity.class.getDeclaredField("V_Number");
-        offered.setAccessible(true);
-        TestSupport.await("the update reply", () -> {
-            try {
-                return "1.1".equals(offered.get(main));
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        TestSupport.await("the update reply", () -> "1.1".equals(ReflectionHelpers.getField(main, "V_Number")));
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -39,50 +39,41 @@ public class MyReceiverTest {
     }
 
     @Test
-    public void anOpenedActivityPushShowsThatActivity() {
+    public void eachTitleOpensItsScreenWithTheId() {
         Application app = RuntimeEnvironment.getApplication();
-        new MyReceiver().onReceive(app, opened("活动精选", "11"));
-        OrganizeDetailActivity detail = (OrganizeDetailActivity) Robolectric.buildActivity(OrganizeDetailActivity.class,
-                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        Object[][] cases = {{"热点新闻", WebActivity.class, "id"}, {"工作风采", StyleshowDetailActivity.class, "styleshowsId"},
+                {"动态播报", WebBroadcastActivity.class, "id"}, {"六争攻坚", SixDetailActivity.class, "id"},
+                {"活动精选", OrganizeDetailActivity.class, "id"}};
+        Intent next = null;
+        for (Object[] c : cases) {
+            new MyReceiver().onReceive(app, opened((String) c[0], "11"));
+            next = Shadows.shadowOf(app).getNextStartedActivity();
+            assertEquals(((Class<?>) c[1]).getName(), next.getComponent().getClassName());
+            assertEquals("11", next.getStringExtra((String) c[2]));
+            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        }
+        new MyReceiver().onReceive(app, opened("其他", "11"));
+        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
+        // the activity screen shows the pushed activity
+        OrganizeDetailActivity detail = Robolectric.buildActivity(OrganizeDetailActivity.class, next).setup().get();
         TestSupport.await("the activity", () -> TestSupport.texts(detail).contains("“红色港城”主题党日活动"));
     }
 
     @Test
-    public void eachTitleOpensItsScreenWithTheId() {
-        Application app = RuntimeEnvironment.getApplication();
-        Object[][] cases = {{"热点新闻", WebActivity.class, "id"}, {"活动精选", OrganizeDetailActivity.class, "id"},
-                {"工作风采", StyleshowDetailActivity.class, "styleshowsId"}, {"动态播报", WebBroadcastActivity.class, "id"},
-                {"六争攻坚", SixDetailActivity.class, "id"}};
-        for (Object[] c : cases) {
-            new MyReceiver().onReceive(app, opened((String) c[0], "7"));
-            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
-            assertEquals(((Class<?>) c[1]).getName(), next.getComponent().getClassName());
-            assertEquals("7", next.getStringExtra((String) c[2]));
-            assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        }
-        new MyReceiver().onReceive(app, opened("其他", "7"));
-        assertNull(Shadows.shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void aCustomMessageReachesMainActivitysReceiverWhileItIsInFront() throws Exception {
+    public void aCustomMessageReachesMainActivitysReceiverWhileItIsInFront() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         String extras = "{\"type\":\"1\",\"id\":\"11\"}";
         Intent message = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                 .putExtra("cn.jpush.android.MESSAGE", "消息").putExtra("cn.jpush.android.EXTRA", extras);
-        List<?> pending = (List<?>) read(LocalBroadcastManager.getInstance(main), "mPendingBroadcasts");
+        List<?> pending = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(main), "mPendingBroadcasts");
         new MyReceiver().onReceive(main, message);
         assertEquals(1, pending.size());
-        Object broadcast = pending.get(0);
-        assertEquals(extras, ((Intent) read(broadcast, "intent")).getStringExtra(MainActivity.KEY_EXTRAS));
-        Object receiver = read(main, "mMessageReceiver");
-        for (Object record : (List<?>) read(broadcast, "receivers")) {
-            if (read(record, "receiver") == receiver) {
-                receiver = null;
-            }
-        }
-        assertNull("MainActivity's receiver is not among those the message goes to", receiver);
+        Intent sent = ReflectionHelpers.getField(pending.get(0), "intent");
+        assertEquals(extras, sent.getStringExtra(MainActivity.KEY_EXTRAS));
+        Object receiver = ReflectionHelpers.getField(main, "mMessageReceiver");
+        List<?> receivers = ReflectionHelpers.getField(pending.get(0), "receivers");
+        assertTrue(receivers.stream().anyMatch(r -> ReflectionHelpers.getField(r, "receiver") == receiver));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pending.isEmpty());
 
@@ -94,16 +85,5 @@ public class MyReceiverTest {
     private static Intent opened(String title, String id) {
         return new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA",
                 "{\"body\":\"内容\",\"id\":\"" + id + "\",\"title\":\"" + title + "\"}");
-    }
-
-    private static Object read(Object owner, String name) throws Exception {
-        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getName().equals(name)) {
-                    field.setAccessible(true);
-                    return field.get(owner);
-                }
-            }
-        }
     }
 }

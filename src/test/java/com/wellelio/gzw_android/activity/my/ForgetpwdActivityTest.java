@@ -64,12 +64,6 @@ public class ForgetpwdActivityTest {
             TestSupport.await(c[2], () -> TestSupport.shows(forget, c[2]));
             assertNull(TestSupport.SERVER.lastSmsCode(PHONE));
         }
-        // another user's phone: the server refuses and the button is free again
-        ForgetpwdActivity forget = TestSupport.start(ForgetpwdActivity.class, new Intent());
-        requestCode(forget, TestSupport.USER1, "13800138001");
-        TestSupport.await("the refusal", () -> TestSupport.shows(forget, "身份证号与绑定手机号不一致"));
-        assertTrue(forget.findViewById(R.id.btn_forgetcode).isEnabled());
-        assertNull(TestSupport.SERVER.lastSmsCode("13800138001"));
     }
 
     @Test

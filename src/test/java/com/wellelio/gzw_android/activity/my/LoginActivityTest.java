@@ -8,12 +8,10 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.wellelio.gzw_android.R;
 import com.wellelio.gzw_android.TestSupport;
-import com.wellelio.gzw_android.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,15 +34,14 @@ public class LoginActivityTest {
 
     @Test
     public void goodInputLogsInWithTheMd5AndStoresTokenAndProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_my).performClick();
-        LoginActivity login = (LoginActivity) TestSupport.next(main);
+        LoginActivity login = TestSupport.start(LoginActivity.class, new Intent());
         type(login, TestSupport.USER1, TestSupport.PASSWORD);
         SharedPref sp = SharedPref.getInstance(login);
-        // the profile comes from user/info, which answers only to the token the login stored
+        // the server takes only the password's MD5, and user/info answers only to the token it gave
         TestSupport.await("the profile", () -> "张伟".equals(sp.getString("name", "")));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(login.isFinishing());
+        assertFalse(sp.getString("token", "").isEmpty());
         assertEquals(TestSupport.USER1, sp.getString("account", ""));
         assertEquals(TestSupport.USER1, sp.getString("idCard", ""));
         assertEquals("1", sp.getString("userid", ""));
