@@ -140,6 +140,13 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A password change logs in again, which replaces the stored token.
+        accessToken = SharedPref.getInstance(this).getString("token", "");
+    }
+
 
     @Override
     public void onClick(View view) {
