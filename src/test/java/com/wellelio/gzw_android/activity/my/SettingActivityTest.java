@@ -86,6 +86,7 @@ public class SettingActivityTest {
             return true;
         }
 
+        // nothing else of the media store is asked for
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             return null;
