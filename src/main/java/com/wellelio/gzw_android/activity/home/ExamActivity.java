@@ -481,6 +481,7 @@ public class ExamActivity extends XActivity<ExaminationP> {
             // -1 means some question is unanswered. Nothing is submitted and the screen stays
             // open.
             if (RightNum == -1) {
+                countDownTimerService.startCountDown();
                 Snackbar.make(container, "您还有未完成的题目，请继续答题", Snackbar.LENGTH_SHORT)
                         .setActionTextColor(Color.WHITE)
                         .show();

@@ -155,8 +155,7 @@ public class RankActivity extends XActivity{
                 tab.getCustomView().findViewById(R.id.tabtext).setSelected(true);
                 viewPager.setCurrentItem(tab.getPosition());
                 if(!isLeft && tab.getPosition()!=0){//禁止左滑执行点击代码
-                    // Compares the tab's own text, not the label shown in the custom view that the
-                    // popup rewrites.
+                    // The tab's own text is "本月"/"今年" until the popup sets a picked month or year.
                     if(tab.getText().equals("本月")){//本月
                         Message message=new Message();
                         Bundle bundle = new Bundle();
@@ -256,8 +255,10 @@ public class RankActivity extends XActivity{
                 int id=item.getItemId();
                TabLayout.Tab tab= tabLayout.getTabAt(pos);
                 TextView textView=(TextView) tab.getCustomView().findViewById(R.id.tabtext);
-                // Only the visible label changes; tab.getText() still returns the original title.
+                // The tab's own text changes with the label, so selecting the tab again reloads
+                // the picked month or year.
                 textView.setText(list.get(id-1).toString());
+                tab.setText(list.get(id-1).toString());
                 // 把字符串的非数字全部过滤掉,只剩下数字
                 String regEx="[^0-9]";
                 Pattern p = Pattern.compile(regEx);
