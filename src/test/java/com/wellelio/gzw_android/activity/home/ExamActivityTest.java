@@ -169,16 +169,19 @@ public class ExamActivityTest {
     }
 
     @Test
-    public void noPaperAndUsedUpAttemptsShowTheServersMessages() throws Exception {
+    public void noPaperShowsTheServersMessage() throws Exception {
         serve(data -> data.remove("exam"));
         Activity exam = open();
         TestSupport.await("the message", () -> TestSupport.shows(exam, "暂无考试"));
         assertEquals(View.GONE, exam.findViewById(R.id.exam_bootomlayout).getVisibility());
+    }
 
+    @Test
+    public void userPastTheAttemptLimitGetsTheServersMessage() throws Exception {
         serve(data -> data.getAsJsonObject("exam").addProperty("timesLimit", "0"));
-        Activity refused = open();
-        TestSupport.await("the message", () -> TestSupport.shows(refused, "考试次数已用完"));
-        assertEquals(View.GONE, refused.findViewById(R.id.exam_bootomlayout).getVisibility());
+        Activity exam = open();
+        TestSupport.await("the message", () -> TestSupport.shows(exam, "考试次数已用完"));
+        assertEquals(View.GONE, exam.findViewById(R.id.exam_bootomlayout).getVisibility());
     }
 
     /** Logs in, taps the exam tile on the home tab and waits for the paper. */
