@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import com.wellelio.gzw_android.activity.my.LoginActivity;
+import com.wellelio.gzw_android.net.Api;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -42,6 +43,8 @@ public final class TestSupport {
             throw new ExceptionInInitializerError(e);
         }
         System.setProperty("gzw.server", "127.0.0.1:" + SERVER.port());
+        // net.Api reads the setting now, before a test class of another sandbox can set its own server's.
+        System.out.println("app server: " + Api.API_BASE_URL);
     }
 
     private TestSupport() {
