@@ -132,7 +132,7 @@ public class ExamActivityTest {
         assertTrue(TestSupport.shows(exam, "您还有未完成的题目，请继续答题"));
         assertFalse(exam.isFinishing());
         int left = seconds(time(exam));
-        idle(Duration.ofMillis(10500));
+        idle(Duration.ofSeconds(10));
         assertEquals(left - 10, seconds(time(exam)));
         assertEquals(Collections.emptyList(), SERVER.examScores(USER1));
     }
@@ -158,7 +158,7 @@ public class ExamActivityTest {
         idle(Duration.ofSeconds(5));
         assertEquals(left, seconds(time(exam)));
         button(DialogInterface.BUTTON_NEGATIVE);
-        idle(Duration.ofMillis(5500));
+        idle(Duration.ofSeconds(5));
         assertEquals(left - 5, seconds(time(exam)));
         assertFalse(exam.isFinishing());
 
