@@ -105,6 +105,37 @@ public final class TestSupport {
         }
     }
 
+    /** Taps the row or button that shows the text, as a user's finger does. */
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the nearest view that listens for clicks, from the visible text under the root up. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The visible TextView under the view that shows the text, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The texts of the activity's window. */
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());

@@ -98,7 +98,7 @@ public class StudyActivityTest {
         assertEquals(shown.indexOf("党建知识") + 1, shown.indexOf("更多"));
         assertFalse(shown.contains("党员发展工作流程"));
 
-        tap(study, "更多");
+        TestSupport.tap(study, "更多");
         Activity list = TestSupport.next(study);
         RecyclerView rows = ((XRecyclerContentLayout) list.findViewById(R.id.comment_xrecycler)).getRecyclerView();
         await("page 1", () -> texts(list).contains("新时代党员的初心与使命"));
@@ -247,7 +247,7 @@ public class StudyActivityTest {
 
     /** Opens the course from the knowledge tab. */
     private static Activity course(StudyActivity study, String title) {
-        tap(study, title);
+        TestSupport.tap(study, title);
         return TestSupport.next(study);
     }
 
@@ -278,7 +278,7 @@ public class StudyActivityTest {
 
     /** The list row that shows the text. */
     private static View row(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = TestSupport.find(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -291,7 +291,7 @@ public class StudyActivityTest {
             PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.isShowing() && texts(popup.getContentView()).contains(name);
         });
-        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), name);
+        TestSupport.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), name);
         return TestSupport.next(study);
     }
 
@@ -322,34 +322,5 @@ public class StudyActivityTest {
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("gzw.server.data", file.toString());
         TestSupport.SERVER.reset();
-    }
-
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the row or button that shows the text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -70,7 +70,7 @@ public class VideoActivityTest {
     @Test
     public void aVideoAsksForThePhoneStateThenOpensItsPlayerByType() {
         StudyActivity study = videos();
-        tap(study, "劳模精神代代传");
+        TestSupport.tap(study, "劳模精神代代传");
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 Shadows.shadowOf(study).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
@@ -78,11 +78,11 @@ public class VideoActivityTest {
         assertNull(Shadows.shadowOf(study).getNextStartedActivity()); // no player
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        tap(study, "劳模精神代代传");
+        TestSupport.tap(study, "劳模精神代代传");
         Intent plain = Shadows.shadowOf(study).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), plain.getComponent().getClassName());
         assertEquals("201", plain.getStringExtra("videosId"));
-        tap(study, "十分钟微党课：学习强国");
+        TestSupport.tap(study, "十分钟微党课：学习强国");
         Intent aliyun = Shadows.shadowOf(study).getNextStartedActivity();
         assertEquals(AliVideoActivity.class.getName(), aliyun.getComponent().getClassName());
         assertEquals("9f3c2a1b", aliyun.getStringExtra("yunVideoId"));
@@ -105,7 +105,7 @@ public class VideoActivityTest {
         TestSupport.login(USER1);
         StudyActivity study = videos();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        tap(study, "劳模精神代代传");
+        TestSupport.tap(study, "劳模精神代代传");
         Activity video = TestSupport.next(study);
         play((VideoView) video.findViewById(R.id.video_view), 120000);
         idle(130);
@@ -128,7 +128,7 @@ public class VideoActivityTest {
         TestSupport.login(USER1);
         StudyActivity study = videos();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        tap(study, "十分钟微党课：学习强国");
+        TestSupport.tap(study, "十分钟微党课：学习强国");
         Activity video = TestSupport.next(study);
         idle(310);
         back(study, video);
@@ -136,10 +136,10 @@ public class VideoActivityTest {
 
         study.findViewById(R.id.action_more).performClick();
         await("the categories", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "微党课");
+        TestSupport.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "微党课");
         Activity list = TestSupport.next(study);
         await("the list", () -> texts(list).contains("十分钟微党课：学习强国"));
-        tap(list, "十分钟微党课：学习强国");
+        TestSupport.tap(list, "十分钟微党课：学习强国");
         video = TestSupport.next(list);
         idle(310);
         back(list, video);
@@ -160,7 +160,7 @@ public class VideoActivityTest {
     private static Activity more(StudyActivity study) {
         for (android.support.v4.app.Fragment tab : study.getSupportFragmentManager().getFragments()) {
             if (tab instanceof StudyVideoFragment) {
-                tap(tab.getView(), "更多");
+                TestSupport.tap(tab.getView(), "更多");
             }
         }
         return TestSupport.next(study);
@@ -207,34 +207,5 @@ public class VideoActivityTest {
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("gzw.server.data", file.toString());
         TestSupport.SERVER.reset();
-    }
-
-    private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the row or button that shows the text. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
