@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -117,6 +120,40 @@ public final class TestSupport {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Taps a list's row once the list holds it. */
+    public static void tap(RecyclerView list, int row) {
+        await("row " + row, () -> list.findViewHolderForAdapterPosition(row) != null);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    /** The first RecyclerView under the view, or null. */
+    public static RecyclerView recycler(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the menu item with this title on the screen's toolbar (R.id.activitytoolbar_toolbar). */
+    public static void menu(Activity activity, String title) {
+        await("the menu", () -> true);
+        Toolbar toolbar = activity.findViewById(R.id.activitytoolbar_toolbar);
+        for (int i = 0; i < toolbar.getMenu().size(); i++) {
+            MenuItem item = toolbar.getMenu().getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                toolbar.getMenu().performIdentifierAction(item.getItemId(), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
     }
 
     /** The visible TextView under the view that shows the text, or null. */

@@ -58,7 +58,7 @@ public class OrgnizeActivityTest {
         RecyclerView list = list(hub, 0);
         assertTrue(TestSupport.texts(list).contains("职工趣味运动会"));
         TestSupport.await("the last page", () -> TestSupport.texts(list).contains("没有更多了"));
-        tap(list, 0);
+        TestSupport.tap(list, 0);
         OrganizeDetailActivity detail = (OrganizeDetailActivity) TestSupport.next(hub);
         TestSupport.await("the detail", () -> TestSupport.shows(detail, "李建国"));
         assertTrue(detail.webView.getUrl().endsWith("organizations/careful/content?organizationId=11"));
@@ -67,7 +67,7 @@ public class OrgnizeActivityTest {
 
         RecyclerView images = detail.findViewById(R.id.organizedetail_xrecycler_white);
         assertEquals(2, images.getAdapter().getItemCount());
-        tap(images, 1);
+        TestSupport.tap(images, 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShowImagesDialog);
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -84,7 +84,7 @@ public class OrgnizeActivityTest {
         TestSupport.await("the server's refusal", () -> TestSupport.shows(stale, "已点过赞"));
         assertEquals(points + 2, TestSupport.SERVER.points(TestSupport.USER1));
 
-        menu(detail, "分享");
+        TestSupport.menu(detail, "分享");
         TestSupport.await("the share board", () -> TestSupport.dialogTexts().contains("微信"));
     }
 
@@ -103,7 +103,7 @@ public class OrgnizeActivityTest {
         OrgnizeActivity hub = hub();
         RecyclerView list = list(hub, 1);
         assertTrue(TestSupport.texts(list).contains("无偿献血志愿服务"));
-        tap(list, 0);
+        TestSupport.tap(list, 0);
         OrganizeAllDetailActivity detail = (OrganizeAllDetailActivity) TestSupport.next(hub);
         TestSupport.await("the detail", () -> TestSupport.shows(detail, "李建国"));
         assertTrue(TestSupport.texts(detail).contains("12"));
@@ -126,9 +126,9 @@ public class OrgnizeActivityTest {
         signIn(detail, "11");
         TestSupport.await("the sign-in", () -> TestSupport.dialogTexts().contains("签到成功！"));
         MyOrganizeActivity mine2 = myActivities(main);
-        RecyclerView list = recycler(mine2.findViewById(R.id.comment_xrecycler));
+        RecyclerView list = TestSupport.recycler(mine2.findViewById(R.id.comment_xrecycler));
         TestSupport.await("the row", () -> TestSupport.texts(list).contains("“红色港城”主题党日活动"));
-        tap(list, 0);
+        TestSupport.tap(list, 0);
         MyOrganizeDetailActivity my = (MyOrganizeDetailActivity) TestSupport.next(mine2);
         TestSupport.await("the detail", () -> TestSupport.shows(my, "13人"));
         assertTrue(TestSupport.texts(my).contains("海曙区中山西路100号"));
@@ -137,7 +137,7 @@ public class OrgnizeActivityTest {
     @Test
     public void signInStopsWithoutPermissionLoginOrLocation() {
         OrganizeAllDetailActivity detail = allDetail("11");
-        menu(detail, "签到");
+        TestSupport.menu(detail, "签到");
         ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(detail).getLastRequestedPermission();
         int[] denied = new int[asked.requestedPermissions.length];
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
@@ -145,11 +145,11 @@ public class OrgnizeActivityTest {
         TestSupport.await("the refusal", () -> TestSupport.shows(detail, "未获取权限"));
 
         grant();
-        menu(detail, "签到");
+        TestSupport.menu(detail, "签到");
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         TestSupport.login(TestSupport.USER1);
-        menu(detail, "签到");
+        TestSupport.menu(detail, "签到");
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(12);
         fix.setLocationDetail("缺少定位权限");
@@ -198,47 +198,15 @@ public class OrgnizeActivityTest {
     private static RecyclerView list(OrgnizeActivity hub, int tab) {
         ((TabLayout) hub.findViewById(R.id.activitytoolbar_tabLayout)).getTabAt(tab).select();
         TestSupport.await("the tab", () -> hub.fragmentList.get(tab).getView() != null);
-        RecyclerView list = recycler(hub.fragmentList.get(tab).getView());
+        RecyclerView list = TestSupport.recycler(hub.fragmentList.get(tab).getView());
         TestSupport.await("the rows", () -> list.getChildCount() > 0);
         return list;
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(RecyclerView list, int row) {
-        TestSupport.await("row " + row, () -> list.findViewHolderForAdapterPosition(row) != null);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-    }
-
-    /** Taps the toolbar's menu item with this title. */
-    private static void menu(Activity activity, String title) {
-        TestSupport.await("the menu", () -> true);
-        Toolbar toolbar = activity.findViewById(R.id.activitytoolbar_toolbar);
-        for (int i = 0; i < toolbar.getMenu().size(); i++) {
-            MenuItem item = toolbar.getMenu().getItem(i);
-            if (title.contentEquals(item.getTitle())) {
-                toolbar.getMenu().performIdentifierAction(item.getItemId(), 0);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
     }
 
     /** The sign-in menu with the permissions granted, a location fix, and the scanner returning the code. */
     private static void signIn(OrganizeAllDetailActivity detail, String code) {
         grant();
-        menu(detail, "签到");
+        TestSupport.menu(detail, "签到");
         AMapLocation fix = new AMapLocation("gps");
         fix.setErrorCode(0);
         fix.setAddress("海曙区中山西路100号");

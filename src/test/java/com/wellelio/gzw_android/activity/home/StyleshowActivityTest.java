@@ -44,16 +44,16 @@ public class StyleshowActivityTest {
     public void tabsListTheServersShowsInTheOrderChosenAndOpenTheDetail() {
         StyleshowActivity shows = fromHome();
         assertTrue(before(list(shows, 0), "扎根基层二十年的党员电工", "党员先锋岗上的“女状元”"));
-        menu(shows, "按点赞排序");
+        TestSupport.menu(shows, "按点赞排序");
         RecyclerView first = list(shows, 0);
         TestSupport.await("the order by likes", () -> before(first, "党员先锋岗上的“女状元”", "扎根基层二十年的党员电工"));
         assertTrue(before(list(shows, 2), "青年突击队奋战抢修一线", "青年志愿者的周末课堂"));
         RecyclerView second = list(shows, 1);
         assertTrue(before(second, "港务支部：党建引领促发展", "社区联合党委的“红色管家”"));
-        menu(shows, "按时间排序");
+        TestSupport.menu(shows, "按时间排序");
         TestSupport.await("the order by time", () -> before(second, "社区联合党委的“红色管家”", "港务支部：党建引领促发展"));
 
-        tap(second, 0);
+        TestSupport.tap(second, 0);
         StyleshowDetailActivity detail = (StyleshowDetailActivity) TestSupport.next(shows);
         TestSupport.await("the detail", () -> TestSupport.shows(detail, "党员认领服务岗位，为居民解决难题。"));
         assertTrue(TestSupport.texts(detail).contains("社区联合党委的“红色管家”"));
@@ -64,7 +64,7 @@ public class StyleshowActivityTest {
         TestSupport.login(TestSupport.USER1);
         int points = TestSupport.SERVER.points(TestSupport.USER1);
         StyleshowActivity shows = fromHome();
-        tap(list(shows, 0), 0);
+        TestSupport.tap(list(shows, 0), 0);
         StyleshowDetailActivity detail = (StyleshowDetailActivity) TestSupport.next(shows);
         TestSupport.await("the header", () -> detail.findViewById(R.id.styleshowheader_like) != null);
         assertTrue(TestSupport.texts(detail).contains("二十年如一日守护万家灯火。"));
@@ -87,7 +87,7 @@ public class StyleshowActivityTest {
         TestSupport.await("the comment listed", () -> TestSupport.shows(detail, "向王师傅学习！"));
         assertEquals("", box.getText().toString());
 
-        menu(detail, "分享");
+        TestSupport.menu(detail, "分享");
         TestSupport.await("the share board", () -> TestSupport.dialogTexts().contains("微信"));
     }
 
@@ -126,7 +126,7 @@ public class StyleshowActivityTest {
     /** The tab's grid, once it shows rows. */
     private static RecyclerView list(StyleshowActivity shows, int tab) {
         ((TabLayout) shows.findViewById(R.id.activitytoolbar_tabLayout)).getTabAt(tab).select();
-        RecyclerView list = recycler(shows.fragmentList.get(tab).getView());
+        RecyclerView list = TestSupport.recycler(shows.fragmentList.get(tab).getView());
         TestSupport.await("the rows", () -> list.getChildCount() > 1);
         return list;
     }
@@ -134,37 +134,5 @@ public class StyleshowActivityTest {
     private static boolean before(RecyclerView list, String first, String second) {
         List<String> texts = TestSupport.texts(list);
         return texts.contains(first) && texts.indexOf(first) < texts.indexOf(second);
-    }
-
-    private static RecyclerView recycler(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = recycler(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void tap(RecyclerView list, int row) {
-        TestSupport.await("row " + row, () -> list.findViewHolderForAdapterPosition(row) != null);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
-    }
-
-    /** Taps the toolbar's menu item with this title. */
-    private static void menu(android.app.Activity activity, String title) {
-        TestSupport.await("the menu", () -> true);
-        Toolbar toolbar = activity.findViewById(R.id.activitytoolbar_toolbar);
-        for (int i = 0; i < toolbar.getMenu().size(); i++) {
-            MenuItem item = toolbar.getMenu().getItem(i);
-            if (title.contentEquals(item.getTitle())) {
-                toolbar.getMenu().performIdentifierAction(item.getItemId(), 0);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
     }
 }
