@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,14 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -120,6 +129,34 @@ public final class TestSupport {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /** Back on the child, and its result handed to the caller as Android does. */
+    public static void back(Activity caller, Activity child) {
+        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Shadows.shadowOf(caller).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+    }
+
+    /**
+     * Restarts the server on the seed data with n more copies of the list's first item, ids from 901 and titles
+     * "title1".."titleN"; the test clears gzw.server.data afterwards.
+     */
+    public static void seed(String list, String idKey, String title, int n) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray items = data.getAsJsonArray(list);
+        for (int i = 1; i <= n; i++) {
+            JsonObject item = items.get(0).getAsJsonObject().deepCopy();
+            item.addProperty(idKey, String.valueOf(900 + i));
+            item.addProperty("title", title + i);
+            items.add(item);
+        }
+        Path file = Files.createTempFile(list, ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("gzw.server.data", file.toString());
+        SERVER.reset();
     }
 
     /** Taps a list's row once the list holds it. */

@@ -6,16 +6,12 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wellelio.gzw_android.R;
 import com.wellelio.gzw_android.TestSupport;
 import com.wellelio.gzw_android.activity.MainActivity;
@@ -35,10 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
@@ -91,7 +83,7 @@ public class StudyActivityTest {
 
     @Test
     public void categoriesShowTheirFirstTwoCoursesAndMoreAndTheListPagesBy20() throws Exception {
-        seed(22);
+        TestSupport.seed("repositories", "repositoryId", "课程", 22);
         StudyActivity study = study();
         List<String> shown = texts(study);
         assertEquals(1, Collections.frequency(shown, "更多"));
@@ -140,7 +132,7 @@ public class StudyActivityTest {
         Shadows.shadowOf(board).clickOnItem(0);
         await("the hint", () -> shows(read, "请安装微信客户端"));
 
-        back(study, read);
+        TestSupport.back(study, read);
         String[] result = Shadows.shadowOf(read).getResultIntent().getStringExtra("result").split("-");
         assertTrue(Integer.parseInt(result[0]) >= 30); // seconds since the page loaded
         assertEquals("105-1", result[1] + "-" + result[2]);
@@ -215,7 +207,7 @@ public class StudyActivityTest {
                 Shadows.shadowOf(read).getNextStartedActivity().getComponent().getClassName());
         TestSupport.login(USER1);
         idle(40);
-        back(study, read);
+        TestSupport.back(study, read);
         await("the save", () -> shows(study, "学习完成，获得1积分"));
         assertEquals("知识库：带薪年休假怎么休 +1", TestSupport.SERVER.studyRecords(USER1).get(0));
     }
@@ -227,11 +219,11 @@ public class StudyActivityTest {
         StudyActivity study = study();
         Activity read = course(study, "带薪年休假怎么休");
         load(read);
-        back(study, read);
+        TestSupport.back(study, read);
         read = course(study, "带薪年休假怎么休");
         load(read);
         idle(40);
-        back(study, read);
+        TestSupport.back(study, read);
         await("the save", () -> shows(study, "学习完成，获得1积分"));
         List<String> shown = texts(study());
         assertEquals("19", shown.get(shown.indexOf("带薪年休假怎么休") + 1));
@@ -295,32 +287,7 @@ public class StudyActivityTest {
         return TestSupport.next(study);
     }
 
-    /** Back on the child, and its result handed to the caller as Android does. */
-    private static void back(Activity caller, Activity child) {
-        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Shadows.shadowOf(caller).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-    }
-
     private static void idle(int seconds) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** The seed data with n more courses in the first category. */
-    private static void seed(int n) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray items = data.getAsJsonArray("repositories");
-        for (int i = 1; i <= n; i++) {
-            JsonObject item = items.get(0).getAsJsonObject().deepCopy();
-            item.addProperty("repositoryId", String.valueOf(900 + i));
-            item.addProperty("title", "课程" + i);
-            items.add(item);
-        }
-        Path file = Files.createTempFile("study", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("gzw.server.data", file.toString());
-        TestSupport.SERVER.reset();
     }
 }

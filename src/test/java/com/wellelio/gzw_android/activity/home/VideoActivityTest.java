@@ -7,15 +7,8 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.wellelio.gzw_android.R;
 import com.wellelio.gzw_android.TestSupport;
 import com.wellelio.gzw_android.activity.MainActivity;
@@ -32,10 +25,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 
@@ -90,7 +79,7 @@ public class VideoActivityTest {
 
     @Test
     public void theCategoryGridPagesBy20() throws Exception {
-        seed(22);
+        TestSupport.seed("videos", "vedioId", "视频", 22);
         Activity list = more(videos());
         RecyclerView rows = ((XRecyclerContentLayout) list.findViewById(R.id.comment_xrecycler_white)).getRecyclerView();
         await("page 1", () -> rows.getAdapter().getItemCount() == 21); // 20 and the load-more footer
@@ -109,7 +98,7 @@ public class VideoActivityTest {
         Activity video = TestSupport.next(study);
         play((VideoView) video.findViewById(R.id.video_view), 120000);
         idle(130);
-        back(study, video);
+        TestSupport.back(study, video);
         String[] result = Shadows.shadowOf(video).getResultIntent().getStringExtra("result").split("-");
         assertTrue(Integer.parseInt(result[0]) >= 130); // seconds since playing began
         assertEquals("201-120", result[1] + "-" + result[2]);
@@ -131,7 +120,7 @@ public class VideoActivityTest {
         TestSupport.tap(study, "十分钟微党课：学习强国");
         Activity video = TestSupport.next(study);
         idle(310);
-        back(study, video);
+        TestSupport.back(study, video);
         assertTrue(Shadows.shadowOf(video).getResultIntent().getStringExtra("result").endsWith("-204-0"));
 
         study.findViewById(R.id.action_more).performClick();
@@ -142,7 +131,7 @@ public class VideoActivityTest {
         TestSupport.tap(list, "十分钟微党课：学习强国");
         video = TestSupport.next(list);
         idle(310);
-        back(list, video);
+        TestSupport.back(list, video);
         await("the save", () -> shows(list, "学习完成，获得5积分"));
     }
 
@@ -180,32 +169,7 @@ public class VideoActivityTest {
         Shadows.shadowOf(view).getOnPreparedListener().onPrepared(player);
     }
 
-    /** Back on the child, and its result handed to the caller as Android does. */
-    private static void back(Activity caller, Activity child) {
-        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        child.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        Shadows.shadowOf(caller).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
-                Shadows.shadowOf(child).getResultIntent());
-    }
-
     private static void idle(int seconds) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** The seed data with n more videos in the first category. */
-    private static void seed(int n) throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
-                StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray items = data.getAsJsonArray("videos");
-        for (int i = 1; i <= n; i++) {
-            JsonObject item = items.get(0).getAsJsonObject().deepCopy();
-            item.addProperty("vedioId", String.valueOf(900 + i));
-            item.addProperty("title", "视频" + i);
-            items.add(item);
-        }
-        Path file = Files.createTempFile("videos", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("gzw.server.data", file.toString());
-        TestSupport.SERVER.reset();
     }
 }
