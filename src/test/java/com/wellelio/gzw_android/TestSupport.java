@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -157,6 +158,28 @@ public final class TestSupport {
         Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
         System.setProperty("gzw.server.data", file.toString());
         SERVER.reset();
+    }
+
+    /** The web engine reports the page loaded and the user stays the seconds given; returns the page's URL. */
+    public static String read(Activity page, int seconds) {
+        WebView web = webView(page.getWindow().getDecorView());
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        return url;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Taps a list's row once the list holds it. */

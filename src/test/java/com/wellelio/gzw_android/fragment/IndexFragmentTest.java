@@ -5,10 +5,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -32,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -94,9 +89,9 @@ public class IndexFragmentTest {
     public void bannerArticleEarnsItsReadingTimeWhenLoggedIn() {
         TestSupport.login(TestSupport.USER1);
         MainActivity main = home();
-        tap(main, NEWS1);
+        TestSupport.tap(main, NEWS1);
         Activity web = TestSupport.next(main);
-        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeHotNews?id=1", read(web, 30));
+        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeHotNews?id=1", TestSupport.read(web, 30));
         back(main, web);
         TestSupport.await("the server's message", () -> TestSupport.shows(main, "学习完成，获得1积分"));
         assertEquals("热点新闻：" + NEWS1 + " +1", TestSupport.SERVER.studyRecords(TestSupport.USER1).get(0));
@@ -106,9 +101,9 @@ public class IndexFragmentTest {
     @Test
     public void bannerArticleSavesNothingWhenLoggedOut() {
         MainActivity main = home();
-        tap(main, NEWS1);
+        TestSupport.tap(main, NEWS1);
         Activity web = TestSupport.next(main);
-        read(web, 30);
+        TestSupport.read(web, 30);
         back(main, web);
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
@@ -122,11 +117,11 @@ public class IndexFragmentTest {
     @Test
     public void cardsOpenTheDetailOfTheItemTapped() {
         MainActivity main = home();
-        tap(main, ORG11);
+        TestSupport.tap(main, ORG11);
         Activity organize = TestSupport.next(main);
         assertEquals(OrganizeDetailActivity.class, organize.getClass());
         TestSupport.await("the activity's detail", () -> TestSupport.shows(organize, "海曙区中山西路100号"));
-        tap(main, "党员先锋岗上的“女状元”");
+        TestSupport.tap(main, "党员先锋岗上的“女状元”");
         Activity styleshow = TestSupport.next(main);
         assertEquals(StyleshowDetailActivity.class, styleshow.getClass());
         TestSupport.await("the style show's detail", () -> TestSupport.shows(styleshow, "技能比武三连冠，带出十余名徒弟。"));
@@ -159,43 +154,6 @@ public class IndexFragmentTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    /** Taps the page, row or card that shows the text. */
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** The visible view showing the text, or with text null the web view. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (text == null ? view instanceof WebView : view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The web engine reports the page loaded and the user reads it for the seconds given; returns the page's URL. */
-    private static String read(Activity page, int seconds) {
-        WebView web = (WebView) find(page.getWindow().getDecorView(), null);
-        String url = Shadows.shadowOf(web).getLastLoadedUrl();
-        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        return url;
     }
 
     /** Back on the screen; Android then hands its result to the caller. */

@@ -1,11 +1,6 @@
 package com.wellelio.gzw_android.activity.home;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
@@ -21,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -46,9 +40,9 @@ public class NewsAndBroadcastListTest {
     public void moreOpensTheNewsWhoseReadingTimeIsSaved() {
         TestSupport.login(TestSupport.USER1);
         Activity news = open("更多新闻", NewsActivity.class, NEWS3);
-        tap(news, NEWS3);
+        TestSupport.tap(news, NEWS3);
         Activity web = TestSupport.next(news);
-        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeHotNews?id=3", read(web, 20));
+        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeHotNews?id=3", TestSupport.read(web, 20));
         back(news, web);
         TestSupport.await("the server's message", () -> TestSupport.shows(news, "学习完成，获得1积分"));
         assertEquals("热点新闻：" + NEWS3 + " +1", TestSupport.SERVER.studyRecords(TestSupport.USER1).get(0));
@@ -69,14 +63,14 @@ public class NewsAndBroadcastListTest {
         TestSupport.login(TestSupport.USER2);
         String title = "职工书屋新到图书五百册";
         Activity list = open("一线职工技能比武开赛", BroadcastListActivity.class, "工会会员服务卡办理通知");
-        tap(list, title);
+        TestSupport.tap(list, title);
         Activity short1 = TestSupport.next(list);
-        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeBroadcasting?id=2", read(short1, 5));
+        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeBroadcasting?id=2", TestSupport.read(short1, 5));
         back(list, short1);
         TestSupport.await("the server's refusal", () -> TestSupport.shows(list, "学习时长不足20秒，本次未获得积分"));
-        tap(list, title);
+        TestSupport.tap(list, title);
         Activity web = TestSupport.next(list);
-        read(web, 20);
+        TestSupport.read(web, 20);
         back(list, web);
         TestSupport.await("the server's message", () -> TestSupport.shows(list, "学习完成，获得1积分"));
         assertEquals("动态播报：" + title + " +1", TestSupport.SERVER.studyRecords(TestSupport.USER2).get(0));
@@ -87,48 +81,11 @@ public class NewsAndBroadcastListTest {
     private static Activity open(String text, Class<?> screen, String item) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.await("the home feed", () -> TestSupport.shows(main, text));
-        tap(main, text);
+        TestSupport.tap(main, text);
         Activity next = TestSupport.next(main);
         assertEquals(screen, next.getClass());
         TestSupport.await("the list", () -> TestSupport.shows(next, item));
         return next;
-    }
-
-    /** Taps the row or strip that shows the text. */
-    private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** The visible view showing the text, or with text null the web view. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (text == null ? view instanceof WebView : view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The web engine reports the page loaded and the user stays the seconds given; returns the page's URL. */
-    private static String read(Activity page, int seconds) {
-        WebView web = (WebView) find(page.getWindow().getDecorView(), null);
-        String url = Shadows.shadowOf(web).getLastLoadedUrl();
-        Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        return url;
     }
 
     /** Back on the screen; Android then hands its result to the caller. */
