@@ -77,7 +77,7 @@ public class SixListAssortAdapter extends SimpleRecAdapter<SixlistData.DataBean,
             List<SixlistData.DataBean.HardworksBean> hardworksBeans = new ArrayList<>();
             // For example, 7 hardworks with maxNum 5 give 5 copied beans, and 3 hardworks give all
             // 3. A maxNum of 0 or below yields an empty preview. Only the title, visitors, time,
-            // comment count, id, comment flag and likes are copied.
+            // comment count, id, comment flag, likes and like state are copied.
             if(dataBean.getHardworks().size()>maxNum){
                 for (int i = 0; i < maxNum; i++) {
                     SixlistData.DataBean.HardworksBean bean = new SixlistData.DataBean.HardworksBean();
@@ -88,6 +88,7 @@ public class SixListAssortAdapter extends SimpleRecAdapter<SixlistData.DataBean,
                     bean.setId(dataBean.getHardworks().get(i).getId());
                     bean.setAvailableComment(dataBean.getHardworks().get(i).getAvailableComment());
                     bean.setLikes(dataBean.getHardworks().get(i).getLikes());
+                    bean.setIslike(dataBean.getHardworks().get(i).getIslike());
                     hardworksBeans.add(bean);
 
                 }
@@ -101,6 +102,7 @@ public class SixListAssortAdapter extends SimpleRecAdapter<SixlistData.DataBean,
                     bean.setId(dataBean.getHardworks().get(i).getId());
                     bean.setAvailableComment(dataBean.getHardworks().get(i).getAvailableComment());
                     bean.setLikes(dataBean.getHardworks().get(i).getLikes());
+                    bean.setIslike(dataBean.getHardworks().get(i).getIslike());
                     hardworksBeans.add(bean);
 
                 }

@@ -113,6 +113,10 @@ public class SixlistData extends BaseModel {
             public int getIslike() {
                 return islike;
             }
+
+            public void setIslike(int islike) {
+                this.islike = islike;
+            }
         }
     }
 }

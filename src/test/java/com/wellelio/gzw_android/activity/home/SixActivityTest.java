@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
@@ -104,6 +105,19 @@ public class SixActivityTest {
         TestSupport.await("the saved time", () -> TestSupport.shows(six, "学习完成，获得2积分"));
         assertEquals("六争攻坚：" + OX + " +2", TestSupport.SERVER.studyRecords(TestSupport.USER1).get(0));
         assertEquals(122, TestSupport.SERVER.points(TestSupport.USER1));
+    }
+
+    @Test
+    public void aLikedStoryOpensLikedFromTheCategoryPreview() {
+        TestSupport.login(TestSupport.USER1);
+        SixActivity six = openSix();
+        SixDetailActivity detail = open(six, OX);
+        assertEquals(R.mipmap.love_dont, heart(detail));
+        detail.findViewById(R.id.sixdetail_likelayout).performClick();
+        TestSupport.await("the like", () -> TestSupport.shows(detail, "点赞成功"));
+        back(detail, six);
+
+        assertEquals(R.mipmap.love, heart(open(openSix(), OX)));
     }
 
     @Test
@@ -298,6 +312,10 @@ public class SixActivityTest {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    private static int heart(SixDetailActivity detail) {
+        return Shadows.shadowOf(((ImageView) detail.findViewById(R.id.sixdetail_image)).getDrawable()).getCreatedFromResId();
     }
 
     private static String text(Activity activity, int id) {
