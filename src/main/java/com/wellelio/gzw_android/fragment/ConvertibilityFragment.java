@@ -322,6 +322,7 @@ public class ConvertibilityFragment extends XFragment<ConvertibilityP> {
 
     public void score(ScoreData data) {
         String score = data.getData().getScore();
+        myscore = score;
         score_txt.setText(score);
 
     }

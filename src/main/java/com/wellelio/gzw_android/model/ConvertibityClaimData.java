@@ -1,12 +1,13 @@
 package com.wellelio.gzw_android.model;
 
 /**
- * Reply of POST welfares/info/comment/claim; no present code reads more than the envelope.
+ * Reply of POST welfares/info/comment/claim: the points the user has left after the redeem.
  */
 public class ConvertibityClaimData extends BaseModel {
 
     private int returnValue;
     private String error;
+    private ScoreData.DataBean data;
 
     public int getReturnValue() {
         return returnValue;
@@ -14,5 +15,9 @@ public class ConvertibityClaimData extends BaseModel {
 
     public String getError() {
         return error;
+    }
+
+    public ScoreData.DataBean getData() {
+        return data;
     }
 }

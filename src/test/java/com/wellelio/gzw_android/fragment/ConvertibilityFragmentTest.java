@@ -75,6 +75,20 @@ public class ConvertibilityFragmentTest {
     }
 
     @Test
+    public void theItemScreenShowsThePointsLeftAfterARedeemAndWhenOpenedAgain() {
+        Activity detail = openGood(0);
+        detail.findViewById(R.id.convertdetail_btn).performClick();
+        TestSupport.await("the server's reply", () -> TestSupport.shows(detail, "兑换成功"));
+        assertTrue(TestSupport.shows(detail, "我的积分：70"));
+
+        detail.onBackPressed();
+        controller.resume();
+        TextView points = main.findViewById(R.id.convertivility_score);
+        TestSupport.await("the lowered points", () -> points.getText().toString().equals("70"));
+        assertTrue(TestSupport.shows(openGood(1), "我的积分：70"));
+    }
+
+    @Test
     public void aRedemptionBeyondThePointsIsRefusedWithTheServersMessage() {
         Activity detail = openGood(3);
         detail.findViewById(R.id.convertdetail_btn).performClick();

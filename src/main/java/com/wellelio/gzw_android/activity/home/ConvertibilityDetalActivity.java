@@ -84,6 +84,7 @@ public class ConvertibilityDetalActivity extends XActivity<ConvertibilityDetailP
     }
 
     public void showClaim(ConvertibityClaimData data) {
+        ((TextView) findViewById(R.id.convertdetail_score)).setText("我的积分：" + data.getData().getScore());
         Snackbar.make(container, data.getError(), Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
     }
 
