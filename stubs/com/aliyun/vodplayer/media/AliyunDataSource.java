@@ -13,6 +13,10 @@ public class AliyunDataSource {
     private String playKey;
     private String quality;
 
+    public String getVideoId() {
+        return videoId;
+    }
+
     public static class AliyunDataSourceBuilder {
         private final AliyunDataSource source = new AliyunDataSource();
 

@@ -13,7 +13,9 @@ import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 
 /**
  * Stand-in for the Aliyun VOD player view (the SDK is not served). It plays nothing: a black view that
- * reports prepared, on the main thread, once a data source is set; the duration is 0.
+ * reports prepared, on the main thread, once a data source is set. As a phone's player knows a video's
+ * length, a run or test gives it in milliseconds as the system property "aliyun.duration.&lt;video id&gt;";
+ * without one the duration is 0.
  */
 public class AliyunVodPlayerView extends FrameLayout {
     private IAliyunVodPlayer.OnPreparedListener onPreparedListener;
@@ -21,6 +23,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     private IAliyunVodPlayer.OnErrorListener onErrorListener;
     private IAliyunVodPlayer.OnCompletionListener onCompletionListener;
     private AliyunScreenMode screenMode = AliyunScreenMode.Small;
+    private String videoId;
 
     public AliyunVodPlayerView(Context context) {
         this(context, null);
@@ -54,6 +57,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setDataSource(AliyunDataSource source) {
+        videoId = source.getVideoId();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (onPreparedListener != null) {
                 onPreparedListener.onPrepared();
@@ -64,9 +68,9 @@ public class AliyunVodPlayerView extends FrameLayout {
     public void start() {
     }
 
-    /** In milliseconds. */
+    /** In milliseconds: the length given for the source's video, or 0. */
     public int getDuration() {
-        return 0;
+        return Integer.getInteger("aliyun.duration." + videoId, 0);
     }
 
     public void changeScreenMode(AliyunScreenMode mode) {

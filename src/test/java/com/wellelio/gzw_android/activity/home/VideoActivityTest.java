@@ -53,6 +53,7 @@ public class VideoActivityTest {
     @After
     public void tearDown() throws Exception {
         System.clearProperty("gzw.server.data");
+        System.clearProperty("aliyun.duration.9f3c2a1b");
         TestSupport.SERVER.reset();
     }
 
@@ -109,6 +110,20 @@ public class VideoActivityTest {
         await("the list", () -> texts(list).contains("劳模精神代代传"));
         List<String> shown = texts(list);
         assertEquals("11", shown.get(shown.indexOf("劳模精神代代传") + 1));
+    }
+
+    @Test
+    public void anAliyunVideoWatchedPastItsTimeEarnsItsPoints() {
+        System.setProperty("aliyun.duration.9f3c2a1b", "600000");
+        TestSupport.login(USER1);
+        StudyActivity study = videos();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        TestSupport.tap(study, "十分钟微党课：学习强国");
+        Activity video = TestSupport.next(study);
+        idle(310);
+        TestSupport.back(study, video);
+        assertTrue(Shadows.shadowOf(video).getResultIntent().getStringExtra("result").endsWith("-204-600"));
+        await("the save", () -> shows(study, "学习完成，获得5积分"));
     }
 
     /** A video of no length is not saved by the hub; the category list saves it all the same. */
