@@ -31,9 +31,12 @@ public class RxPermissions {
         if (granted) {
             return Observable.just(true);
         }
-        pending = PublishSubject.create();
+        // The platform may answer inside requestPermissions (a second request while one is open is
+        // cancelled at once), which clears the field, so the subject is kept here.
+        PublishSubject<Boolean> subject = PublishSubject.create();
+        pending = subject;
         ActivityCompat.requestPermissions(activity, permissions, REQUEST_CODE);
-        return pending;
+        return subject;
     }
 
     void onRequestPermissionsResult(int requestCode, int[] grantResults) {
