@@ -306,7 +306,7 @@ public class AliVideoListActivity extends XSwipeActivity<AlivideoAssortListP> {
                         final int broadcastId = Integer.valueOf(result.split("\\-")[1]);
                         final String stayTime = result.split("\\-")[0];
                         final String totalTime=result.split("\\-")[2];
-                        if (!accessToken.equals("") && (!totalTime.equals("0") || totalTime != null)) {
+                        if (!accessToken.equals("") && totalTime != null && !totalTime.equals("0")) {
                             // The upload runs on a new thread so the main thread is not blocked.
                             new Thread(new Runnable() {
 

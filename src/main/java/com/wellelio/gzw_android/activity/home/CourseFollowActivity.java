@@ -176,15 +176,15 @@ public class CourseFollowActivity extends XSwipeActivity<RepositoryFollowP> {
             adapter.setOnCourseDetailListener(new RepositoryWebAdapter.CourseListener() {
                 @Override
                 public void onDeleteClick(int position,final String commentId) {
-                    // Only the latest position is kept. showDelData reads it when the delete reply
-                    // arrives.
-                    mPosition = position;
                     new AlertDialog.Builder(CourseFollowActivity.this)
                             .setTitle("提示")
                             .setMessage("是否删除？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
+                                            // Only the latest confirmed position is kept. showDelData
+                                            // reads it when the delete reply arrives.
+                                            mPosition = position;
                                             // commentId must be a decimal integer string, or
                                             // Integer.valueOf throws.
                                             getP().deletecourseComms(accessToken,repositoryId,Integer.valueOf(commentId));

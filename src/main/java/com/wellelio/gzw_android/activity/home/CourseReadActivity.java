@@ -228,8 +228,12 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
                             "$img[p].style.height ='auto'" +
                             "}";
                     view.loadUrl("javascript:" + jsContent);
-                    t0 = DateUtils.getTime();//获取网页加载完成时间
-                    mCountDownUtil.start();//开始计时
+                    // Only the course page's first load starts the stay time and the countdown;
+                    // a link opened in the page keeps them.
+                    if (t0 == null) {
+                        t0 = DateUtils.getTime();//获取网页加载完成时间
+                        mCountDownUtil.start();//开始计时
+                    }
                     webView.setImageClickListner();
                     webView.parseHTML(view);
                 }

@@ -167,8 +167,12 @@ public class ExamActivity extends XActivity<ExaminationP> {
         examButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The timer is paused while the dialog is shown. Submitting with type 0 may return
-                // without submitting if questions are unanswered.
+                // The timer is null until exam data has loaded, so before that there is nothing to
+                // submit. Otherwise the timer is paused while the dialog is shown. Submitting with
+                // type 0 may return without submitting if questions are unanswered.
+                if (countDownTimerService == null) {
+                    return;
+                }
                 countDownTimerService.pauseCountDown();
                 new android.support.v7.app.AlertDialog.Builder(ExamActivity.this)
                         .setTitle("提示")
@@ -224,10 +228,13 @@ public class ExamActivity extends XActivity<ExaminationP> {
         if (countDownTimerService != null) {
             countDownTimerService.stopCountDown();
         }
-        // The receiver is registered only in isSpecialTime, after data loads, hence the null
-        // check.
+        // The receiver and the phone listener are registered only in isSpecialTime, after data
+        // loads, hence the null checks.
         if(mBatInfoReceiver!=null){
             unregisterReceiver(mBatInfoReceiver);
+        }
+        if (teleListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(teleListener, PhoneStateListener.LISTEN_NONE);
         }
     }
 
@@ -252,7 +259,7 @@ public class ExamActivity extends XActivity<ExaminationP> {
 
         TelephonyManager mTelephonyMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 
-        mTelephonyMgr.listen(new TeleListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        mTelephonyMgr.listen(teleListener = new TeleListener(), PhoneStateListener.LISTEN_CALL_STATE);
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -283,6 +290,7 @@ public class ExamActivity extends XActivity<ExaminationP> {
     }
 
     private BroadcastReceiver mBatInfoReceiver;
+    private TeleListener teleListener;
     @Override
     public int getLayoutId() {
         return R.layout.activity_exam;
@@ -444,6 +452,7 @@ public class ExamActivity extends XActivity<ExaminationP> {
         // Both adapters start with separate empty lists until showData supplies the questions.
         examRecycler.getRecyclerView().verticalLayoutManager(this).setAdapter(listAdapter = new ExamListAdapter(this, listExamina = new ArrayList<>()));
         examRecycler.getRecyclerView().setRefreshEnabled(false);
+        examRecycler.getRecyclerView().addOnScrollListener(mOnScrollListener);
 
         // Four-column question index in the drawer. Tapping an index scrolls the main list to that
         // question.

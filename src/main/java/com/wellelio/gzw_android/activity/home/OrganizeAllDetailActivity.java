@@ -543,6 +543,8 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
     };
 
     private void initLocation() {
+        // A sign-in tapped again releases the client of the one before.
+        destroyLocation();
         locationClient = new AMapLocationClient(this);
         locationOption = getDefaultOption();
         //设置定位参数
@@ -612,6 +614,12 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
 
     private void stopLocation() {
         locationClient.stopLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyLocation();
     }
 
     // 销毁定位
@@ -811,11 +819,17 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
         public void openImage(String img) {
             String[] imgs = img.split(",");
 
-            ArrayList<String> imgsUrl = new ArrayList<>();
+            final ArrayList<String> imgsUrl = new ArrayList<>();
             for (String s : imgs) {
                 imgsUrl.add(s);
             }
-            new ShowImagesDialog(OrganizeAllDetailActivity.this, imgsUrl).show();
+            // Called on the page's script thread: the dialog is made and shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ShowImagesDialog(OrganizeAllDetailActivity.this, imgsUrl).show();
+                }
+            });
         }
     }
 

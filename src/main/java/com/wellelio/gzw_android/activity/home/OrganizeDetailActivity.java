@@ -390,11 +390,17 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
         @android.webkit.JavascriptInterface
         public void openImage(String img) {
             String[] imgs = img.split(",");
-            ArrayList<String> imgsUrl = new ArrayList<>();
+            final ArrayList<String> imgsUrl = new ArrayList<>();
             for (String s : imgs) {
                 imgsUrl.add(s);
             }
-            new ShowImagesDialog(OrganizeDetailActivity.this, imgsUrl).show();
+            // Called on the page's script thread: the dialog is made and shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ShowImagesDialog(OrganizeDetailActivity.this, imgsUrl).show();
+                }
+            });
         }
     }
 

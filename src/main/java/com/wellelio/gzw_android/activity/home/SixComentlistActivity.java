@@ -52,7 +52,7 @@ public class SixComentlistActivity extends XSwipeActivity<SixCommentlistP> {
      */
     private int Max_page = 1;//设置最大页数，可改为可变
     /**
-     * Written when the delete dialog opens and read in showDelData. Only one pending deletion is
+     * Written when a delete is confirmed and read in showDelData. Only one pending deletion is
      * tracked at a time.
      */
     private int mPosition;//需删除item的位置
@@ -216,11 +216,11 @@ public class SixComentlistActivity extends XSwipeActivity<SixCommentlistP> {
             adapter.setOnCourseDetailListener(new RepositoryWebAdapter.CourseListener() {
                 @Override
                 public void onDeleteClick(int position, final String commentId) {
-                    mPosition = position;
                     new AlertDialog.Builder(SixComentlistActivity.this).setTitle("提示").setMessage("是否删除？")
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    mPosition = position;
                                     // Integer.valueOf throws NumberFormatException if commentId is
                                     // not a decimal integer.
                                     getP().deletecourseComms(accessToken, repositoryId, Integer.valueOf(commentId));

@@ -230,7 +230,11 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
                     //执行js代码
                     view.loadUrl("javascript:" + jsContent);
                     //获取时间
-                    t0 = DateUtils.getTime();
+                    // The stay time counts from the page's first load; a link opened in the page
+                    // keeps it.
+                    if (t0 == null) {
+                        t0 = DateUtils.getTime();
+                    }
                     webView.setImageClickListner();
                     webView.parseHTML(view);
                 }

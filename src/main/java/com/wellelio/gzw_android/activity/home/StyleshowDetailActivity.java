@@ -122,8 +122,6 @@ public class StyleshowDetailActivity extends XSwipeActivity<StyleshowDetailP> {
         });
         initView();
         initRecycler();
-        // Sharing builds its link from the first loaded item. The share board only works once this
-        // request has succeeded and showSuccess has filled the list.
         getP().getStyleshowDetail(accessToken,styleshowsId);
         initShare();
     }
@@ -556,9 +554,8 @@ public class StyleshowDetailActivity extends XSwipeActivity<StyleshowDetailP> {
     }
 
     private void initShareListner(SHARE_MEDIA share_media){
-        // Links to the first loaded item's id with share=0. Needs showSuccess to have filled the
-        // list.
-        UMWeb web = new UMWeb(Api.API_BASE_URL + "styleshow/details?styleshowsId="+list.get(0).getId()+"&share=0");
+        // Links to this screen's style show with share=0, whether or not its detail has loaded.
+        UMWeb web = new UMWeb(Api.API_BASE_URL + "styleshow/details?styleshowsId="+styleshowsId+"&share=0");
         web.setTitle(title);
         web.setDescription(" ");
         web.setThumb(new UMImage(this, R.mipmap.ic_launcher));

@@ -1,6 +1,7 @@
 package com.wellelio.gzw_android.activity.home;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +32,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -182,6 +191,42 @@ public class ExamActivityTest {
         Activity exam = open();
         TestSupport.await("the message", () -> TestSupport.shows(exam, "考试次数已用完"));
         assertEquals(View.GONE, exam.findViewById(R.id.exam_bootomlayout).getVisibility());
+    }
+
+    @Test
+    public void submitTappedWhileThePaperLoadsDoesNothing() {
+        TestSupport.login(USER1);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> new TestScheduler());
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.home_menu_layout2).performClick();
+            Activity exam = TestSupport.next(main);
+            assertTrue(exam.findViewById(R.id.exam_button).isShown());
+            exam.findViewById(R.id.exam_button).performClick();
+            assertTrue(TestSupport.dialogTexts().isEmpty());
+            assertFalse(exam.isFinishing());
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+    }
+
+    @Test
+    public void aClosedExamNoLongerListensToThePhone() {
+        TestSupport.login(USER1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.home_menu_layout2).performClick();
+        ActivityController<ExamActivity> exam = Robolectric.buildActivity(ExamActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        TestSupport.await("the paper", () -> TestSupport.texts(exam.get()).stream().anyMatch(t -> t.endsWith("单选")));
+        ShadowTelephonyManager phone = Shadows.shadowOf((TelephonyManager) exam.get().getSystemService(Context.TELEPHONY_SERVICE));
+        assertTrue(listening(phone).iterator().hasNext());
+        exam.pause().stop().destroy();
+        assertFalse(listening(phone).iterator().hasNext());
+    }
+
+    private static Iterable<?> listening(ShadowTelephonyManager phone) {
+        return ReflectionHelpers.callInstanceMethod(phone, "getListenersForFlags",
+                ReflectionHelpers.ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
     }
 
     /** Logs in, taps the exam tile on the home tab and waits for the paper. */

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -35,6 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Organisation activities: the featured and all lists with their details, likes, share and the QR sign-in. */
@@ -161,6 +163,33 @@ public class OrgnizeActivityTest {
         assertTrue(TestSupport.dialogTexts().contains("扫码解析错误"));
         signIn(detail, "12");
         TestSupport.await("the refusal", () -> TestSupport.dialogTexts().contains("活动未开始"));
+    }
+
+    @Test
+    public void anImageTappedInAPageOpensTheViewer() throws Exception {
+        OrganizeDetailActivity featured = TestSupport.start(OrganizeDetailActivity.class,
+                new Intent().putExtra("id", "11").putExtra("title", "t"));
+        tapImageInPage(featured.webView);
+        tapImageInPage(allDetail("11").webView);
+    }
+
+    /** The page's script reports the tapped image to the bridge on its own thread, as the web engine does. */
+    private static void tapImageInPage(com.tencent.smtt.sdk.WebView page) throws Exception {
+        Object bridge = Shadows.shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("imagelistener");
+        Throwable[] failure = new Throwable[1];
+        Thread script = new Thread(() -> {
+            try {
+                bridge.getClass().getMethod("openImage", String.class).invoke(bridge, TestSupport.SERVER.baseUrl() + "File/Image/a.png");
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(failure[0]);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShowImagesDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     private static void grant() {

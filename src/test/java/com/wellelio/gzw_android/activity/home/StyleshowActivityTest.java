@@ -1,6 +1,7 @@
 package com.wellelio.gzw_android.activity.home;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -104,6 +106,19 @@ public class StyleshowActivityTest {
         ((EditText) detail.findViewById(R.id.styleshowdetail_content)).setText("点赞！");
         detail.findViewById(R.id.styleshowdetail_submit).performClick();
         TestSupport.await("the failure", () -> TestSupport.shows(detail, "评论添加失败，请稍后再试"));
+    }
+
+    @Test
+    public void aShowWhoseDetailFailedStillShares() {
+        StyleshowDetailActivity detail = TestSupport.start(StyleshowDetailActivity.class,
+                new Intent().putExtra("styleshowsId", "999").putExtra("title", "风采"));
+        TestSupport.await("the failure", () -> TestSupport.shows(detail, "请求失败，请稍后再试"));
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        Shadows.shadowOf(detail.getPackageManager()).installPackage(weixin);
+        TestSupport.menu(detail, "分享");
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestSupport.await("the share", () -> TestSupport.shows(detail, " 分享成功啦"));
     }
 
     private static StyleshowActivity fromHome() {

@@ -126,10 +126,11 @@ public class VideoActivityTest {
         await("the save", () -> shows(study, "学习完成，获得5积分"));
     }
 
-    /** A video of no length is not saved by the hub; the category list saves it all the same. */
+    /** A video of no length is not saved, by the hub nor by the category list. */
     @Test
-    public void theHubSkipsAZeroTotalTimeAndTheListDoesNot() {
+    public void theHubAndTheListSkipAZeroTotalTime() {
         TestSupport.login(USER1);
+        List<String> records = TestSupport.SERVER.studyRecords(USER1);
         StudyActivity study = videos();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TestSupport.tap(study, "十分钟微党课：学习强国");
@@ -147,7 +148,9 @@ public class VideoActivityTest {
         video = TestSupport.next(list);
         idle(310);
         TestSupport.back(list, video);
-        await("the save", () -> shows(list, "学习完成，获得5积分"));
+        long end = System.currentTimeMillis() + 1000;
+        await("a second for a save that should not come", () -> System.currentTimeMillis() > end);
+        assertEquals(records, TestSupport.SERVER.studyRecords(USER1));
     }
 
     /** The hub on its video tab. */
