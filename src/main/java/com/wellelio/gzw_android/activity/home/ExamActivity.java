@@ -378,6 +378,8 @@ public class ExamActivity extends XActivity<ExaminationP> {
             loginDialog.setCancelable(false);
             loginDialog.show();
         } else {
+            // The paper was not taken: the clock, paused by the submit, runs on.
+            countDownTimerService.startCountDown();
             Snackbar.make(container, error, Snackbar.LENGTH_SHORT)
                     .setActionTextColor(Color.WHITE)
                     .show();

@@ -290,6 +290,9 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
     public void showSuccess(OrgnizeDetailData orgnizeDetailData) {
         if (orgnizeDetailData != null) {
             try {
+                // A refresh after a failure shows the detail again.
+                error_view.setVisibility(View.GONE);
+                layout.setVisibility(View.VISIBLE);
 
                 OrgnizeDetailData.DataBean data = orgnizeDetailData.getData();
                 starttime.setText(data.getStartTime());

@@ -241,6 +241,8 @@ public class RepositoryListActivity extends XSwipeActivity<RepositorysAssortDeta
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // A login made from the course page counts for the save.
+        accessToken = SharedPref.getInstance(this).getString("token","");
         switch (requestCode) {
             case 100:
                 if(data!=null) {

@@ -42,9 +42,8 @@ public class ExaminationP extends XPresent<ExamActivity> {
     }
 
     /**
-     * Submits Score for the attempt identified by TestQuestionScoreId. Network failures go to the
-     * same showError as loadExamtion, while a rejected submission goes to showExamError. Only
-     * server-side rejections can therefore be told apart by callback.
+     * Submits Score for the attempt identified by TestQuestionScoreId. A network failure and a
+     * rejected submission both go to showExamError, which keeps the paper open to be sent again.
      */
     public void CompeteExamScore(String token, int Score,String TestQuestionScoreId){
         Api.getApiService().completeExam(Config.VERSION,token,Score,TestQuestionScoreId)
@@ -54,7 +53,7 @@ public class ExaminationP extends XPresent<ExamActivity> {
                 .subscribe(new ApiSubscriber<ExamTimesData>() {
                     @Override
                     protected void onFail(NetError error) {
-                        getV().showError(error);
+                        getV().showExamError(0, error.getType() == NetError.NoConnectError ? "请检查网络！" : "连接失败，请稍后再试！");
                     }
 
                     @Override

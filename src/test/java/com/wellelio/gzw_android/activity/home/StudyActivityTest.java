@@ -212,6 +212,20 @@ public class StudyActivityTest {
         assertEquals("知识库：带薪年休假怎么休 +1", TestSupport.SERVER.studyRecords(USER1).get(0));
     }
 
+    /** The same from a category's course list. */
+    @Test
+    public void aCategoryListSavesReadingTimeWithTheLoginMadeWhileReading() {
+        Activity courses = category(study(), "职工权益");
+        await("the category's courses", () -> texts(courses).contains("带薪年休假怎么休"));
+        TestSupport.tap(courses, "带薪年休假怎么休");
+        Activity read = TestSupport.next(courses);
+        load(read);
+        TestSupport.login(USER1);
+        idle(40);
+        TestSupport.back(courses, read);
+        await("the save", () -> shows(courses, "学习完成，获得1积分"));
+    }
+
     /** A stay of 0 seconds is not saved: the course's visitors grow by the one later stay only. */
     @Test
     public void aZeroStayIsNotSaved() {
