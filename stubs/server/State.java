@@ -43,6 +43,8 @@ final class State {
     final Map<String, String> tokens = new HashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final Map<String, String> lastCode = new HashMap<>();
+    /** The last request's path and query, by path. */
+    final Map<String, String> lastUrl = new HashMap<>();
     /** Study records, newest first: userId, studyModule, time (ms), earnCoin. */
     final List<JsonObject> records = new ArrayList<>();
     /** Comments by "course:<id>" or "hardwork:<id>", newest first. */

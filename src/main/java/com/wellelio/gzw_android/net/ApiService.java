@@ -43,6 +43,8 @@ import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Multipart;
@@ -60,11 +62,12 @@ public interface ApiService {
     Flowable<UpdateData> updateapk();
 
     //登录
+    @FormUrlEncoded
     @POST("user/login")
     Flowable<LoginData> postLogin(
             @Header("version") String version,
-            @Query("account") String account,
-            @Query("password") String password
+            @Field("account") String account,
+            @Field("password") String password
     );
 
     /**
@@ -84,13 +87,14 @@ public interface ApiService {
      *
      * @return
      */
+    @FormUrlEncoded
     @POST("user/forgetPassword")
     Flowable<Httpresults> postForgetPassword(
             @Header("version") String version,
-            @Query("idCard") String idCard,
-            @Query("password") String password,
-            @Query("verificationCode") String verificationCode,
-            @Query("phone") String phone);
+            @Field("idCard") String idCard,
+            @Field("password") String password,
+            @Field("verificationCode") String verificationCode,
+            @Field("phone") String phone);
 
 
     /**
@@ -106,12 +110,13 @@ public interface ApiService {
      * 修改密码
      * @return
      */
+    @FormUrlEncoded
     @POST("user/modifyPassword")
     Flowable<Httpresults> modifyPassword(
             @Header("version") String version,
             @Header("accessToken") String accessToken,
-            @Query("odlPassword") String odlPassword,
-            @Query("newPassword") String newPassword);
+            @Field("odlPassword") String odlPassword,
+            @Field("newPassword") String newPassword);
 
 
     /**

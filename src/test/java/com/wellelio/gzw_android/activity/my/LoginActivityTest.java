@@ -41,6 +41,8 @@ public class LoginActivityTest {
         TestSupport.await("the profile", () -> "张伟".equals(sp.getString("name", "")));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(login.isFinishing());
+        // account and password go in the request's body, not in its URL
+        assertEquals("/WebService/user/login", TestSupport.SERVER.lastUrl("/WebService/user/login"));
         assertFalse(sp.getString("token", "").isEmpty());
         assertEquals(TestSupport.USER1, sp.getString("account", ""));
         assertEquals(TestSupport.USER1, sp.getString("idCard", ""));
