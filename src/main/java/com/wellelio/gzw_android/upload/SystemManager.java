@@ -38,11 +38,13 @@ public class SystemManager {
             }
         }
         return i;
-    }    /**      * 赋予apk文件777权限      */
+    }    /**      * 赋予apk文件644权限（所有人可读，仅本应用可写）      */
     public static void setPermission(String filePath){
-        String command = "chmod 777 "+filePath;        Runtime runtime = Runtime.getRuntime();        try{
-            runtime.exec(command);
-        }catch(IOException e){
+        String[] command = {"chmod", "644", filePath};        Runtime runtime = Runtime.getRuntime();        try{
+            Process process = runtime.exec(command);
+            process.waitFor();
+            process.destroy();
+        }catch(IOException | InterruptedException e){
             e.printStackTrace();
         }
     }
