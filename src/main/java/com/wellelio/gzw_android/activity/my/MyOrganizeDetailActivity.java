@@ -362,7 +362,13 @@ public class MyOrganizeDetailActivity extends XSwipeActivity<MyOrganizeDetailP> 
             for (String s : imgs) {
                 imgsUrl.add(s);
             }
-            new ShowImagesDialog(MyOrganizeDetailActivity.this,imgsUrl).show();
+            //桥接方法在后台线程调用，对话框须在主线程显示
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    new ShowImagesDialog(MyOrganizeDetailActivity.this,imgsUrl).show();
+                }
+            });
 
         }
     }

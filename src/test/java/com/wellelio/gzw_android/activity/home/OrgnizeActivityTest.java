@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 
@@ -112,7 +114,7 @@ public class OrgnizeActivityTest {
     }
 
     @Test
-    public void myActivitiesListWhatTheUserSignedInTo() {
+    public void myActivitiesListWhatTheUserSignedInTo() throws Exception {
         TestSupport.login(TestSupport.USER1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyOrganizeActivity mine = myActivities(main);
@@ -128,6 +130,22 @@ public class OrgnizeActivityTest {
         MyOrganizeDetailActivity my = (MyOrganizeDetailActivity) TestSupport.next(mine2);
         TestSupport.await("the detail", () -> TestSupport.shows(my, "13人"));
         assertTrue(TestSupport.texts(my).contains("海曙区中山西路100号"));
+
+        // a tap on a picture in the page: the web engine calls the image bridge on its own thread
+        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) my.findViewById(R.id.organizedetail_content)).getView();
+        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("imagelistener");
+        Method open = bridge.getClass().getMethod("openImage", String.class);
+        open.setAccessible(true);
+        Thread engine = new Thread(() -> {
+            try {
+                open.invoke(bridge, TestSupport.SERVER.baseUrl() + "File/Image/1.png");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        engine.start();
+        engine.join();
+        TestSupport.await("the picture", () -> ShadowDialog.getLatestDialog() instanceof ShowImagesDialog);
     }
 
     @Test
