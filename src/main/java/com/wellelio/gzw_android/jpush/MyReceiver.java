@@ -116,7 +116,7 @@ public class MyReceiver extends BroadcastReceiver {
             Logger.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
         } catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 
@@ -126,6 +126,9 @@ public class MyReceiver extends BroadcastReceiver {
         // read as a string. An empty EXTRA is skipped. A parsed EXTRA adds one line per JSON key,
         // and a malformed one is logged and left out.
         StringBuilder sb = new StringBuilder();
+        if (bundle == null) {
+            return sb.toString();
+        }
         for (String key : bundle.keySet()) {
             if (key.equals("cn.jpush.android.NOTIFICATION_ID")) {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));

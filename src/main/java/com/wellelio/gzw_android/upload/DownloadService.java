@@ -72,7 +72,8 @@ public class DownloadService extends Service {
                 if (c != null && c.moveToFirst()) {
                     int currentBytes = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int totalBytes = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    x = (int) ((currentBytes * 1f / totalBytes) * 100);
+                    // the total is -1 until the server has given the size
+                    x = totalBytes > 0 ? (int) ((currentBytes * 1f / totalBytes) * 100) : 0;
                 }
             } finally {
                 if (c != null) {

@@ -77,7 +77,7 @@ public class MainP extends XPresent<MainActivity> {
                 .subscribe(new ApiSubscriber<Httpresults>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showTimeError(error);
                     }
 
                     @Override

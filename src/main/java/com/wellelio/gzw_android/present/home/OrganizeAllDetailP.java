@@ -52,7 +52,7 @@ public class OrganizeAllDetailP extends XPresent<OrganizeAllDetailActivity> {
                 .subscribe(new ApiSubscriber<Httpresults>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        getV().showLikeError(error.toString());
                     }
 
                     @Override
