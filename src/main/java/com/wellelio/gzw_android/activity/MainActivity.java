@@ -485,6 +485,8 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
     private String address = "";
 
     private void initLocation() {
+        //释放上一次签到的client
+        destroyLocation();
         //初始化client
         locationClient = new AMapLocationClient(this);
         locationOption = getDefaultOption();

@@ -100,7 +100,7 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
                     eyeOpen=false;
                 }else{
                     //显示密码
-                    edit_oldpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edit_oldpwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edit_oldpwd.setSelection(edit_oldpwd.getText().toString().length());
                     img_old.setImageResource(R.mipmap.eyeopen);
                     eyeOpen=true;
@@ -118,7 +118,7 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
                     eyeOpen2=false;
                 }else{
                     //显示密码
-                    edit_newpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edit_newpwd.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     edit_newpwd.setSelection(edit_newpwd.getText().toString().length());
                     img_new.setImageResource(R.mipmap.eyeopen);
                     eyeOpen2=true;
@@ -136,7 +136,7 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
                     eyeOpen3=false;
                 }else{
                     //显示密码
-                    rnewpwdagain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    rnewpwdagain.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     rnewpwdagain.setSelection(rnewpwdagain.getText().toString().length());
                     newpwdagain.setImageResource(R.mipmap.eyeopen);
                     eyeOpen3=true;

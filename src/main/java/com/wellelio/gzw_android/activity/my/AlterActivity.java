@@ -68,8 +68,15 @@ public class AlterActivity extends XSwipeActivity<AlterP> implements View.OnClic
         alertSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The button sends trimmed text and does no empty check here.
-                getP().modificationNickName(accessToken,editShuRu.getText().toString().trim());
+                // The button sends trimmed text; an empty one shows the same message as the options path.
+                String name = editShuRu.getText().toString().trim();
+                if (!"".equals(name)) {
+                    getP().modificationNickName(accessToken,name);
+                } else {
+                    Snackbar.make(container, "\u8bf7\u91cd\u65b0\u8f93\u5165\uff01", Snackbar.LENGTH_SHORT)
+                            .setActionTextColor(Color.WHITE)
+                            .show();
+                }
             }
         });
     }
