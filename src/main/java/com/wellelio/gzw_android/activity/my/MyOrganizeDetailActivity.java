@@ -240,6 +240,9 @@ public class MyOrganizeDetailActivity extends XSwipeActivity<MyOrganizeDetailP> 
     public void showSuccess(OrgnizeDetailData datas) {
         if (datas!=null){
             try {
+                // A refresh after a failure shows the detail again.
+                error_view.setVisibility(View.GONE);
+                layout.setVisibility(View.VISIBLE);
                 OrgnizeDetailData.DataBean dataBean = datas.getData();
                 starttime.setText(dataBean.getStartTime());
                 endtime.setText(dataBean.getEndTime());

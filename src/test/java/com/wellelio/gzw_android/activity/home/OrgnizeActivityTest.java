@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -132,22 +131,7 @@ public class OrgnizeActivityTest {
         MyOrganizeDetailActivity my = (MyOrganizeDetailActivity) TestSupport.next(mine2);
         TestSupport.await("the detail", () -> TestSupport.shows(my, "13人"));
         assertTrue(TestSupport.texts(my).contains("海曙区中山西路100号"));
-
-        // a tap on a picture in the page: the web engine calls the image bridge on its own thread
-        WebView web = (WebView) ((com.tencent.smtt.sdk.WebView) my.findViewById(R.id.organizedetail_content)).getView();
-        Object bridge = Shadows.shadowOf(web).getJavascriptInterface("imagelistener");
-        Method open = bridge.getClass().getMethod("openImage", String.class);
-        open.setAccessible(true);
-        Thread engine = new Thread(() -> {
-            try {
-                open.invoke(bridge, TestSupport.SERVER.baseUrl() + "File/Image/1.png");
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
-        engine.start();
-        engine.join();
-        TestSupport.await("the picture", () -> ShadowDialog.getLatestDialog() instanceof ShowImagesDialog);
+        tapImageInPage(my.findViewById(R.id.organizedetail_content));
     }
 
     @Test
@@ -194,10 +178,12 @@ public class OrgnizeActivityTest {
     /** The page's script reports the tapped image to the bridge on its own thread, as the web engine does. */
     private static void tapImageInPage(com.tencent.smtt.sdk.WebView page) throws Exception {
         Object bridge = Shadows.shadowOf((android.webkit.WebView) page.getView()).getJavascriptInterface("imagelistener");
+        Method open = bridge.getClass().getMethod("openImage", String.class);
+        open.setAccessible(true);
         Throwable[] failure = new Throwable[1];
         Thread script = new Thread(() -> {
             try {
-                bridge.getClass().getMethod("openImage", String.class).invoke(bridge, TestSupport.SERVER.baseUrl() + "File/Image/a.png");
+                open.invoke(bridge, TestSupport.SERVER.baseUrl() + "File/Image/a.png");
             } catch (Throwable t) {
                 failure[0] = t;
             }
