@@ -95,7 +95,8 @@ public class ConvertibilityFragment extends XFragment<ConvertibilityP> {
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                if (i > 0) {
+                // 0 is the bar fully open; collapsing gives negative offsets.
+                if (i >= 0) {
                     xRecyclerContentLayout.getRecyclerView().setRefreshEnabled(true);
                 } else {
                     xRecyclerContentLayout.getRecyclerView().setRefreshEnabled(false);
@@ -302,8 +303,9 @@ public class ConvertibilityFragment extends XFragment<ConvertibilityP> {
             } else {
                 adapter.setData(data.getData().getWelfares());
             }
-            // Reporting MAX_page + 1 as the total keeps load-more on for one more page.
-            xRecyclerContentLayout.getRecyclerView().setPage(page, MAX_page + 1);
+            // Reporting MAX_page + 1 as the total keeps load-more on for one more page; a page
+            // shorter than per_page is the last.
+            xRecyclerContentLayout.getRecyclerView().setPage(page, data.getData().getWelfares().size() < per_page ? page : MAX_page + 1);
             // An empty list after a page-1 reply shows the empty view instead of a blank grid.
             if (adapter.getItemCount() < 1) {
                 xRecyclerContentLayout.showEmpty();

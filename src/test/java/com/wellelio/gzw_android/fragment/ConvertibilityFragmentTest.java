@@ -1,10 +1,12 @@
 package com.wellelio.gzw_android.fragment;
 
 import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 
 import com.wellelio.gzw_android.R;
@@ -19,13 +21,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The points shop tab: the user's points and the goods, redeeming a good, and the exchange records. */
+/** The points shop tab: the user's points and the goods, a pull, redeeming a good, and the exchange records. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertibilityFragmentTest {
 
@@ -51,6 +55,24 @@ public class ConvertibilityFragmentTest {
         Activity detail = TestSupport.next(main);
         TestSupport.await("the redeem bar", () -> detail.findViewById(R.id.convertdetail_bar).getVisibility() == View.VISIBLE);
         return detail;
+    }
+
+    @Test
+    public void theFourGoodsEndTheGridAndAPullWithTheBarOpenLoadsThePointsAgain() throws Exception {
+        XRecyclerContentLayout grid = main.findViewById(R.id.convertivility_xrecycler);
+        grid.getRecyclerView().scrollToPosition(4);
+        TestSupport.await("the end of the goods", () -> TestSupport.texts(grid).contains("没有更多了"));
+
+        // a redeem on another phone meanwhile
+        HttpURLConnection c = (HttpURLConnection) new URL(TestSupport.SERVER.baseUrl()
+                + "WebService/welfares/info/comment/claim?welfaresId=7&num=1").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("accessToken", SharedPref.getInstance(main).getString("token", ""));
+        assertEquals(200, c.getResponseCode());
+
+        MyFragmentTest.pull((SwipeRefreshLayout) grid.getChildAt(0));
+        TextView points = main.findViewById(R.id.convertivility_score);
+        TestSupport.await("the lowered points", () -> points.getText().toString().equals("70"));
     }
 
     @Test

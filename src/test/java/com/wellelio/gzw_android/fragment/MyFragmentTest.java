@@ -70,7 +70,7 @@ public class MyFragmentTest {
      * A pull down the layout. The host draws no frames, so the spinner's animation never ends by itself: the
      * test ends it as the next frame would, which hands the refresh to the layout's listener.
      */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
+    static void pull(SwipeRefreshLayout layout) throws Exception {
         long t = SystemClock.uptimeMillis();
         float x = layout.getWidth() / 2f;
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
