@@ -71,7 +71,7 @@ public class Rank1Fragment extends XFragment<Rank1P> {
 
 
     /**
-     * Stores type_page under "page". initData reads that key but does not use the value.
+     * Stores type_page under "page", which initData reads back as page_type.
      */
     public static Rank1Fragment newInstance(int type_page) {
         Rank1Fragment rankFragment = new Rank1Fragment();
@@ -95,10 +95,7 @@ public class Rank1Fragment extends XFragment<Rank1P> {
         accessToken = SharedPref.getInstance(getActivity()).getString("token", "");
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bundle.getInt("page");
-
-            // page_type becomes 1 whenever arguments exist, whatever "page" holds.
-            page_type = 1;
+            page_type = bundle.getInt("page");
 
         }
 
@@ -157,8 +154,8 @@ public class Rank1Fragment extends XFragment<Rank1P> {
     }
 
     /**
-     * Every message applies its month and year and opens a loading dialog. Only a "pos" equal to
-     * page_type sends a request.
+     * Every message applies its month and year. Only a "pos" equal to page_type opens a loading
+     * dialog, in place of a pending one, and sends a request.
      */
     private Handler handler = new Handler() {
         @Override
@@ -172,11 +169,13 @@ public class Rank1Fragment extends XFragment<Rank1P> {
                 int tempYear = bundle.getInt("year");
                 mon = tempMon;
                 year = tempYear;
-                dialog = new AnimLoadingDialog(getActivity());
-                dialog.show();
 
                 if (page == page_type) {
-
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    dialog = new AnimLoadingDialog(getActivity());
+                    dialog.show();
 
                     // The same as page_type + 1, because of the check above.
                     getP().getRankResult(accessToken, page + 1, mon, year, 1, per_page);

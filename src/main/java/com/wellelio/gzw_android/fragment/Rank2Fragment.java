@@ -110,9 +110,6 @@ public class Rank2Fragment extends XFragment<Rank2P> {
         Bundle args = getArguments();
         if (args != null) {
             page_type = args.getInt("page");
-            // Whatever "page" holds, page_type ends as 2. Requests therefore go out with type 3,
-            // and only handler messages with pos 2 reload the list.
-            page_type = 2;
         }
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -279,11 +276,13 @@ public class Rank2Fragment extends XFragment<Rank2P> {
                 int year = b.getInt("year");
                 Rank2Fragment.this.mon = mon;
                 Rank2Fragment.this.year = year;
-                dialog = new AnimLoadingDialog(getActivity());
-                dialog.show();
-                // Only the tab whose page_type equals pos reloads. The request type is pos + 1,
-                // matching page_type + 1.
+                // Only the tab whose page_type equals pos reloads, under a loading dialog that
+                // replaces a pending one. The request type is pos + 1, matching page_type + 1.
                 if (pos == page_type) {
+                    if (dialog != null)
+                        dialog.dismiss();
+                    dialog = new AnimLoadingDialog(getActivity());
+                    dialog.show();
                     getP().getRankResult(accessToken, pos + 1, Rank2Fragment.this.mon, Rank2Fragment.this.year, 1, per_page);
                 }
             } catch (Exception e) {

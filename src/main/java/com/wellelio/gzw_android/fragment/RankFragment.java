@@ -107,9 +107,6 @@ public class RankFragment extends XFragment<RankP> {
         Bundle args = getArguments();
         if (args != null) {
             page_type = args.getInt("page");
-            // Whatever "page" holds, page_type ends as 0. Requests therefore go out with type 1,
-            // and only handler messages with pos 0 reload the list.
-            page_type = 0;
         }
         final Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
@@ -275,11 +272,13 @@ public class RankFragment extends XFragment<RankP> {
                 int year = b.getInt("year");
                 RankFragment.this.mon = mon;
                 RankFragment.this.year = year;
-                dialog = new AnimLoadingDialog(getActivity());
-                dialog.show();
-                // Only the tab whose page_type equals pos reloads. The request type is pos + 1,
-                // matching page_type + 1.
+                // Only the tab whose page_type equals pos reloads, under a loading dialog that
+                // replaces a pending one. The request type is pos + 1, matching page_type + 1.
                 if (pos == page_type) {
+                    if (dialog != null)
+                        dialog.dismiss();
+                    dialog = new AnimLoadingDialog(getActivity());
+                    dialog.show();
                     getP().getRankResult(accessToken, pos + 1, RankFragment.this.mon, RankFragment.this.year, 1, per_page);
                 }
             } catch (Exception e) {
