@@ -117,6 +117,14 @@ public class RankActivityTest {
         TestSupport.await("January's board", () -> TestSupport.texts(month).contains("本月排名：1"));
         assertTrue(TestSupport.texts(month).containsAll(Arrays.asList("我的积分：9", "张伟", "9")));
         assertTrue(TestSupport.texts(rank).contains("1月"));
+        // From the year tab back to the month tab, the month its label shows loads again.
+        tap(rank, 2);
+        Object shown = ShadowDialog.getLatestDialog();
+        tap(rank, 1);
+        TestSupport.await("the month's reload", () -> ShadowDialog.getLatestDialog() != shown
+                && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(TestSupport.texts(month).containsAll(Arrays.asList("本月排名：1", "张伟", "9")));
+        assertFalse(TestSupport.texts(month).contains("小娜"));
 
         tap(rank, 2);
         tap(rank, 2);
