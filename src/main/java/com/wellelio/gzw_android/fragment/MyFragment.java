@@ -127,17 +127,17 @@ public class MyFragment extends XFragment<MyP> {
         // data.
         super.onResume();
         SharedPref sp = SharedPref.getInstance(getActivity());
-        accessToken = sp.getString("token", "'");
+        accessToken = sp.getString("token", "");
         avatarImage1 = sp.getString("avatar", "");
         sex = sp.getString("sex", "");
         if (avatarImage1 != avatarImage) {
             // Sex "0" selects the male placeholder. Any other value, including an empty one,
             // selects the female placeholder.
             if (sex.equals("0")) {
-                Glide.with(getActivity()).load(avatarImage).placeholder(R.mipmap.male).error(R.mipmap.male).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
+                Glide.with(getActivity()).load(avatarImage1).placeholder(R.mipmap.male).error(R.mipmap.male).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
 
             } else {
-                Glide.with(getActivity()).load(avatarImage).placeholder(R.mipmap.female).error(R.mipmap.female).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
+                Glide.with(getActivity()).load(avatarImage1).placeholder(R.mipmap.female).error(R.mipmap.female).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
             }
         }
         getP().getMyResult(accessToken);
