@@ -16,9 +16,6 @@ import android.widget.PopupWindow;
 
 import com.wellelio.gzw_android.R;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class MyPopupWindow {
 
     public static View commentView = null;
@@ -36,12 +33,12 @@ public class MyPopupWindow {
     public static void showCommentEdit(final Activity context, View parentview, liveCommentResult liveCommentResult) {
         // Each call replaces the static callback, so only the most recent caller receives results.
         MyPopupWindow.liveCommentResult = liveCommentResult;
-        // The view and popup are static and built once. Later calls reuse them, even with a
-        // different Activity.
-        if (commentView == null) {
+        // The view and popup are static and built once per Activity. Later calls from the same
+        // Activity reuse them; another Activity builds its own.
+        if (commentView == null || commentView.getContext() != context) {
             commentView = context.getLayoutInflater().inflate(R.layout.dialog_edit, null);
         }
-        if (commentPopup == null) {
+        if (commentPopup == null || commentPopup.getContentView() != commentView) {
             commentPopup = new PopupWindow(commentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         commentPopup.setAnimationStyle(R.style.popWindow_animation_in2out);
@@ -81,9 +78,8 @@ public class MyPopupWindow {
             }
         });
 
-        // The keyboard is requested 200 ms after the popup is shown, from the Timer's own thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // The keyboard is requested 200 ms after the popup is shown, on the UI thread.
+        popup_live_comment_edit.postDelayed(new Runnable() {
             public void run() {
                 showKeyboard(popup_live_comment_edit);
             }
