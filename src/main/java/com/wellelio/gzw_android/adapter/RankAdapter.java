@@ -97,6 +97,7 @@ public class RankAdapter extends RecyclerAdapter<RankData.DataBean.RanksBean,Rec
                 viewHolder.rankingThreeMoney.setVisibility(View.INVISIBLE);
                 viewHolder.rankingThreeImage.setVisibility(View.INVISIBLE);
             }else if (list.size()==1){
+                viewHolder.oneRel.setVisibility(View.VISIBLE);
                 viewHolder.twoRel.setVisibility(View.INVISIBLE);
                 viewHolder.threeRel.setVisibility(View.INVISIBLE);
                 viewHolder.rankingOneName.setText(list.get(0).getName());
@@ -117,7 +118,10 @@ public class RankAdapter extends RecyclerAdapter<RankData.DataBean.RanksBean,Rec
                             .into(viewHolder.rankingOneImage);
                 }
             }else if (list.size()==2){
-                // With two entries only the third slot is hidden; the first two are filled below.
+                // With two entries only the third slot is hidden; the first two are shown again and
+                // filled below.
+                viewHolder.oneRel.setVisibility(View.VISIBLE);
+                viewHolder.twoRel.setVisibility(View.VISIBLE);
                 viewHolder.threeRel.setVisibility(View.INVISIBLE);
 
                 viewHolder.rankingOneName.setText(list.get(0).getName());
@@ -213,6 +217,8 @@ public class RankAdapter extends RecyclerAdapter<RankData.DataBean.RanksBean,Rec
             // than three entries.
             if (list.size()>3) {
 
+                // A recycled row may have been hidden for a shorter list.
+                viewHolder.itemView.setVisibility(View.VISIBLE);
                 // Row p shows entry p + 2 and the rank text p + 3. For example, row 1 shows index
                 // 3 with rank "4".
                 if (list.get(position+2).getSex().equals("0")) {

@@ -139,6 +139,30 @@ public class RankActivityTest {
         assertEquals(View.GONE, year.findViewById(R.id.rank_mylayout).getVisibility());
     }
 
+    /** A board's header slots and rows show again after a shorter board hid them. */
+    @Test
+    public void aLongerBoardAfterAShorterOneShowsAllItsEntries() throws Exception {
+        serveRanks();
+        AppCompatActivity rank = openRank(TestSupport.USER1);
+        int thisYear = LocalDate.now(ZONE).getYear();
+        View year = board(rank, Rank2Fragment.class);
+        TestSupport.await("this year's bar", () -> TestSupport.texts(year).contains("今年排名：2"));
+
+        tap(rank, 2);
+        tap(rank, 2);
+        pick((thisYear - 2) + "年");
+        TestSupport.await("the board of one", () -> TestSupport.texts(year).contains("王强"));
+        tap(rank, 2);
+        pick((thisYear - 1) + "年");
+        TestSupport.await("the board of two", () -> TestSupport.texts(year).contains("张伟"));
+        assertTrue(TestSupport.texts(year).containsAll(Arrays.asList("王强", "4")));
+
+        tap(rank, 2);
+        pick(thisYear + "年");
+        TestSupport.await("this year's board", () -> TestSupport.texts(year).contains("小娜"));
+        assertTrue(TestSupport.texts(year).containsAll(Arrays.asList("4", "5")));
+    }
+
     private static AppCompatActivity openRank(String account) {
         TestSupport.login(account);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -148,7 +172,7 @@ public class RankActivityTest {
 
     /**
      * Serves the seed data with these points: 小娜 30 today, 21 more users 1 each today, 张伟 9 on 1 January of this
-     * year and 7 on 31 December of last year, 王强 4 on that 31 December.
+     * year and 7 on 31 December of last year, 王强 4 on that 31 December and 2 in the year before.
      */
     private static void serveRanks() throws Exception {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")),
@@ -159,6 +183,7 @@ public class RankActivityTest {
         records.add(record("1", 9, day - 1));
         records.add(record("1", 7, day));
         records.add(record("3", 4, day));
+        records.add(record("3", 2, day + 400));
         for (int i = 5; i <= 25; i++) {
             JsonObject user = data.getAsJsonArray("users").get(3).getAsJsonObject().deepCopy();
             user.addProperty("userId", String.valueOf(i));
