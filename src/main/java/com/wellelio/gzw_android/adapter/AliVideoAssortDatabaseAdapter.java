@@ -65,8 +65,8 @@ public class AliVideoAssortDatabaseAdapter extends SimpleRecAdapter<AliVideoData
         holder.itemTitle.setText(listRepository.getCategoryName());
 
 
-        // With an empty video list, no child adapter is set on this holder's grid during this
-        // bind.
+        // With an empty video list, the grid gets an empty child adapter, so a recycled holder
+        // drops the previous category's videos.
         if (listRepository.getVedios().size()>0) {
             List<AliVideoData.DataBean.VediosBean> vediosBeanList=new ArrayList<>();
             // Videos are copied field by field into new beans rather than shared. For example, 5
@@ -115,6 +115,8 @@ public class AliVideoAssortDatabaseAdapter extends SimpleRecAdapter<AliVideoData
             // two-item cap above.
             holder.itemXrecycler.gridLayoutManager(context,2).setAdapter(adapter=new AliVideoAssortDetailAdapter(context, vediosBeanList));
 
+        }else {
+            holder.itemXrecycler.gridLayoutManager(context,2).setAdapter(adapter=new AliVideoAssortDetailAdapter(context, new ArrayList<>()));
         }
 
         // Uses the same threshold as the copy cap, so the link appears exactly when some videos

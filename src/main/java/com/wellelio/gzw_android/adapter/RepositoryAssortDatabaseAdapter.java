@@ -51,7 +51,8 @@ public class RepositoryAssortDatabaseAdapter extends SimpleRecAdapter<Repository
         final RepositoryAssortData.DataBean listRepository = data.get(position);
 
         holder.itemTitle.setText(listRepository.getCategoryName());
-        // When a category has no repositories, nothing is bound to the nested list.
+        // When a category has no repositories, the nested list gets an empty adapter, so a
+        // recycled holder drops the previous category's repositories.
         if (listRepository.getRepositorys().size() > 0) {
             // The preview gets new beans copied field by field, so it does not hold the category's
             // own objects. Only the first two entries are copied: a category with five
@@ -90,6 +91,9 @@ public class RepositoryAssortDatabaseAdapter extends SimpleRecAdapter<Repository
             holder.itemXrecycler.verticalLayoutManager(context)
                     .setAdapter(adapter = new RepositoryAssortDetailAdapter(context, repositorysBeanList));
 
+        } else {
+            holder.itemXrecycler.verticalLayoutManager(context)
+                    .setAdapter(adapter = new RepositoryAssortDetailAdapter(context, new ArrayList<>()));
         }
         // "More" appears only when there are more entries than the two-row preview can show.
         // Exactly two entries hide it. Both branches set visibility because holders are reused

@@ -71,7 +71,8 @@ public class SixListAssortAdapter extends SimpleRecAdapter<SixlistData.DataBean,
         final SixlistData.DataBean dataBean=data.get(position);
 
             holder.itemTitle.setText(dataBean.getCategoryName());
-        // When hardworks is empty, the nested list is left as the holder last had it.
+        // When hardworks is empty, the nested list gets an empty adapter, so a recycled row drops
+        // the previous category's preview.
         if (dataBean.getHardworks().size()>0){
             // copies at most maxNum items into the preview list
             List<SixlistData.DataBean.HardworksBean> hardworksBeans = new ArrayList<>();
@@ -112,6 +113,9 @@ public class SixListAssortAdapter extends SimpleRecAdapter<SixlistData.DataBean,
             // last one.
             holder.itemXrecycler.verticalLayoutManager(context).
                     setAdapter(adapter=new SixListAssortDetailAdapter(context,hardworksBeans));
+        }else{
+            holder.itemXrecycler.verticalLayoutManager(context).
+                    setAdapter(adapter=new SixListAssortDetailAdapter(context,new ArrayList<>()));
         }
 
         // This uses the same comparison as the truncation above, so "more" shows exactly when the
