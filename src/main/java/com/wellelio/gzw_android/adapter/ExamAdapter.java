@@ -36,14 +36,16 @@ public class ExamAdapter extends SimpleRecAdapter<String, ExamAdapter.ViewHolder
     }
 
     /**
-     * A non-null list replaces the questions and redraws all rows.
+     * A non-null list replaces the questions, null empties them; all rows are redrawn either way.
      */
     public void setList(List<ExamData.DataBean.ExaminationsBean> list) {
-        listExam.clear();
+        if (list != listExam) {
+            listExam.clear();
+        }
         if (list != null) {
             listExam = list;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -37,15 +37,17 @@ public class ExamListAdapter extends SimpleRecAdapter<String, ExamListAdapter.Vi
     }
 
     /**
-     * The held list is cleared first, then replaced by the argument; with null it stays empty and
-     * notifyDataSetChanged is not called.
+     * A different held list is cleared first, then replaced by the argument; with null it stays
+     * empty. All rows are redrawn either way.
      */
     public void setList(List<ExamData.DataBean.ExaminationsBean> list) {
-        listExam.clear();
+        if (list != listExam) {
+            listExam.clear();
+        }
         if (list!= null) {
             listExam=list;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

@@ -27,11 +27,13 @@ public class ExamSelectAdapter extends SimpleRecAdapter<String, ExamSelectAdapte
 
 
     public void setList(List<ExamData.DataBean.ExaminationsBean> list) {
-        listExam.clear();
+        if (list != listExam) {
+            listExam.clear();
+        }
         if (list!= null) {
             listExam=list;
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
     private List<ExamData.DataBean.ExaminationsBean> listExam ;
 
