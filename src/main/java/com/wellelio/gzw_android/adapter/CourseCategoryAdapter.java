@@ -46,10 +46,11 @@ public class CourseCategoryAdapter extends SimpleRecAdapter<RepositorysCategoryD
         String text = listItem.getCategoryName();
 
         // show the first CJK character of the category name
+        viewHolder.title.setText("");
         for(int i=0;i<=text.length()-1;i++){
             String word=text.substring(i,i+1);
             // Both comparisons are strict, so the two bound characters themselves never match. If
-            // no character qualifies, setText is not called for the title here.
+            // no character qualifies, the title stays empty.
             if(word.compareTo("一")>0&&word.compareTo("龥")<0){
                 viewHolder.title.setText(word);break;
             }
