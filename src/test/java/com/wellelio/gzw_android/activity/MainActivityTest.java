@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -44,8 +46,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
@@ -66,13 +71,14 @@ public class MainActivityTest {
     @Implements(DownloadManager.class)
     public static class Downloads extends ShadowDownloadManager {
         static volatile Uri asked;
+        static volatile long id;
         static volatile long bytes;
         static volatile long total;
 
         @Implementation
         protected long enqueue(DownloadManager.Request request) {
             asked = ((ShadowRequest) Shadow.extract(request)).getUri();
-            return super.enqueue(request);
+            return id = super.enqueue(request);
         }
 
         @Implementation
@@ -164,7 +170,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewerVersionShowsTheDialogAndUpdateDownloadsTheFile() {
+    public void aNewerVersionShowsTheDialogAndUpdateDownloadsTheFile() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.await("the update dialog", () -> TestSupport.dialogTexts().contains("V1.1"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -185,6 +191,15 @@ public class MainActivityTest {
         Downloads.bytes = 2000;
         TestSupport.await("the end of the download", () -> TestSupport.shows(main, "下载完成"));
         assertFalse(dialog.isShowing());
+
+        // the download manager has written the file and says so: the file goes to the installer, writable by no other app
+        File apk = new File(Environment.getExternalStorageDirectory() + "/Download/", "gzw_android.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), new byte[]{1});
+        main.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, Downloads.id));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("application/vnd.android.package-archive", Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getType());
+        assertFalse(Files.getPosixFilePermissions(apk.toPath()).contains(PosixFilePermission.OTHERS_WRITE));
     }
 
     @Test
