@@ -260,7 +260,7 @@ public class AliVideoActivity extends XActivity<AliVideoTimeP> {
         if (error != null) {
             switch (error.getType()) {
                 // 1: 无网络连接
-                case 1:
+                case NetError.NoConnectError:
 
                     Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_LONG)
                             .setActionTextColor(Color.WHITE)
@@ -425,7 +425,7 @@ public class AliVideoActivity extends XActivity<AliVideoTimeP> {
     public void showTimeError(NetError error) {
         switch (error.getType()) {
             // 1: 无网络连接
-            case 1:
+            case NetError.NoConnectError:
 
                 Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_LONG)
                         .setActionTextColor(Color.WHITE)

@@ -365,7 +365,7 @@ public class AliVideoListActivity extends XSwipeActivity<AlivideoAssortListP> {
         // Type 1 gets a "check network" message. Every other type gets a generic "try later"
         // message.
         switch (error.getType()) {
-            case 1:
+            case NetError.NoConnectError:
                 Snackbar.make(container,"请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 break;
             default:

@@ -279,7 +279,7 @@ public class BroadcastListActivity extends XSwipeActivity<BroadcastListP> {
         // message.
         if (error != null) {
             switch (error.getType()) {
-                case 1:
+                case NetError.NoConnectError:
                     Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                     break;
                 default:

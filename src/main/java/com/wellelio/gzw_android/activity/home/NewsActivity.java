@@ -285,7 +285,7 @@ public class NewsActivity extends XActivity<NewslistP> {
 //    保存时间接口，出错!
     public void showTimeError(NetError error) {
         switch (error.getType()) {
-            case 1:
+            case NetError.NoConnectError:
 //                        没有网络
                 Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 break;

@@ -313,7 +313,7 @@ public class RepositoryListActivity extends XSwipeActivity<RepositorysAssortDeta
         // Type 1 gets the network-check message; every other type gets the generic
         // connection-failure message.
         switch (error.getType()) {
-            case 1:
+            case NetError.NoConnectError:
                 Snackbar.make(container, "请检查网络！",Snackbar.LENGTH_LONG)
                         .setActionTextColor(Color.WHITE)
                         .show();

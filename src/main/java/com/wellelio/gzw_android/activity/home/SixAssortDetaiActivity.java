@@ -297,7 +297,7 @@ public class SixAssortDetaiActivity extends XSwipeActivity<SixAssortDetaiP> {
     public void showTimeError(NetError error) {
         switch (error.getType()) {
             // Error type 1 gets its own message; every other type gets the generic one.
-            case 1:
+            case NetError.NoConnectError:
                 Snackbar.make(container, "请检查网络！", 0).setActionTextColor(Color.WHITE).show();
                 break;
             default:

@@ -116,7 +116,7 @@ public class SixCommentAddActivity extends XSwipeActivity<SixCommsAddP> {
             dialog.dismiss();
         // Type 1 gets the network message; every other type gets the generic connection message.
         switch (error.getType()) {
-            case 1: //网络异常
+            case NetError.NoConnectError: //网络异常
                 Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 break;
             default:

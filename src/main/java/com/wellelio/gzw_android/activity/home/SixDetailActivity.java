@@ -353,7 +353,7 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
 
     public void showTimeError(NetError error) {
         switch (error.getType()) {
-            case 1:
+            case NetError.NoConnectError:
                 Snackbar.make(container,"请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(-1).show();
                 break;
             default:

@@ -418,7 +418,7 @@ public class StudyActivity extends XActivity<StudyP> {
      */
     public void showTimeError(NetError error) {
         switch (error.getType()) {
-            case 1:
+            case NetError.NoConnectError:
                 Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 break;
             default:
