@@ -148,7 +148,7 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
             public void onClick(View v) {
                 if (Utils.checkLogin(OrganizeDetailActivity.this)) {
                     if (isLike.equals("0")) {
-                        Snackbar.make(container, "已点过赞", 0).setActionTextColor(Color.WHITE).show();
+                        Snackbar.make(container, "已点过赞", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                     } else {
                         getP().likeShows(accessToken, id, "0");
                     }
@@ -321,17 +321,17 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
             loginDialog.setCancelable(false);
             loginDialog.show();
         } else {
-            Snackbar.make(container, "请求失败，请稍后再试", 0).setActionTextColor(Color.WHITE).show();
+            Snackbar.make(container, "请求失败，请稍后再试", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
         }
     }
 
     public void showError(NetError error) {
-        Snackbar.make(container, "请求失败，请稍后再试", 0).setActionTextColor(Color.WHITE).show();
+        Snackbar.make(container, "请求失败，请稍后再试", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
     }
 
 
     public void showLikeError(String s) {
-        Snackbar.make(container, "请求失败，请稍后再试", 0).setActionTextColor(Color.WHITE).show();
+        Snackbar.make(container, "请求失败，请稍后再试", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
     }
 
     public void showLikeData(StyleshowLikeData data) {
@@ -344,7 +344,7 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
             likecount.setText(scoreLikes);
             SharedPref sp = SharedPref.getInstance(OrganizeDetailActivity.this);
             sp.putString("score", scoreCount);
-            Snackbar.make(container, "点赞成功", 0).setActionTextColor(Color.WHITE).show();
+            Snackbar.make(container, "点赞成功", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -365,9 +365,9 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
             loginDialog.setCancelable(false);
             loginDialog.show();
         } else if (returnValue == 5) {
-            Snackbar.make(container, error, 0).setActionTextColor(Color.WHITE).show();
+            Snackbar.make(container, error, Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
         } else {
-            Snackbar.make(container, "请求失败，请稍后再试", 0).setActionTextColor(Color.WHITE).show();
+            Snackbar.make(container, "请求失败，请稍后再试", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
         }
     }
 
@@ -442,33 +442,33 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
                     public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                         if (snsPlatform.mShowWord.equals("QQ")) {
                             if (!Utils.isQQClientAvailable(OrganizeDetailActivity.this)) {
-                                Snackbar.make(container, "请安装QQ客户端", 0).setActionTextColor(Color.WHITE).show();
+                                Snackbar.make(container, "请安装QQ客户端", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                             } else {
                                 initShareListner(share_media);
                             }
                         } else if (snsPlatform.mShowWord.equals("QQ空间")) {
                             if (!Utils.isQQClientAvailable(OrganizeDetailActivity.this)) {
-                                Snackbar.make(container, "请安装QQ客户端", 0).setActionTextColor(Color.WHITE).show();
+                                Snackbar.make(container, "请安装QQ客户端", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                             } else {
                                 initShareListner(share_media);
                             }
                         } else if (snsPlatform.mShowWord.equals("微信")) {
                             if (!Utils.isWeixinAvilible(OrganizeDetailActivity.this)) {
-                                Snackbar.make(container, "请安装微信客户端", 0).setActionTextColor(Color.WHITE).show();
+                                Snackbar.make(container, "请安装微信客户端", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                             } else {
                                 initShareListner(share_media);
                             }
 
                         } else if (snsPlatform.mShowWord.equals("微信朋友圈")) {
                             if (!Utils.isWeixinAvilible(OrganizeDetailActivity.this)) {
-                                Snackbar.make(container, "请安装微信客户端", 0).setActionTextColor(Color.WHITE).show();
+                                Snackbar.make(container, "请安装微信客户端", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                             } else {
                                 initShareListner(share_media);
                             }
 
                         } else if (snsPlatform.mShowWord.equals("微信收藏")) {
                             if (!Utils.isWeixinAvilible(OrganizeDetailActivity.this)) {
-                                Snackbar.make(container, "请安装微信客户端", 0).setActionTextColor(Color.WHITE).show();
+                                Snackbar.make(container, "请安装微信客户端", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                             } else {
                                 initShareListner(share_media);
                             }
@@ -495,7 +495,7 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                Snackbar.make(container, platform + " 收藏成功啦", 0).setActionTextColor(Color.WHITE).show();
+                Snackbar.make(container, platform + " 收藏成功啦", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
             } else {
                 if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                         && platform != SHARE_MEDIA.EMAIL
@@ -509,7 +509,7 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
                         && platform != SHARE_MEDIA.GOOGLEPLUS
                         && platform != SHARE_MEDIA.YNOTE
                         && platform != SHARE_MEDIA.EVERNOTE) {
-                    Snackbar.make(container, " 分享成功啦", 0).setActionTextColor(Color.WHITE).show();
+                    Snackbar.make(container, " 分享成功啦", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
 
                 }
             }
@@ -530,14 +530,14 @@ public class OrganizeDetailActivity extends XSwipeActivity<OrganizeDetailP> {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                Snackbar.make(container, " 分享失败啦", 0).setActionTextColor(Color.WHITE).show();
+                Snackbar.make(container, " 分享失败啦", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
 
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Snackbar.make(container, " 分享取消了", 0).setActionTextColor(Color.WHITE).show();
+            Snackbar.make(container, " 分享取消了", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
 
         }
     }

@@ -227,7 +227,7 @@ public class SixAssortDetaiActivity extends XSwipeActivity<SixAssortDetaiP> {
                 if (page == 1) {
                     xRecyclerContentLayout.showError();
                 } else {
-                    Snackbar.make(container, error, 0).setActionTextColor(Color.WHITE).show();
+                    Snackbar.make(container, error, Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 }
             }
         }
@@ -272,7 +272,7 @@ public class SixAssortDetaiActivity extends XSwipeActivity<SixAssortDetaiP> {
     }
 
     public void showTimeData(Httpresults httpresults) {
-        Snackbar.make(container, httpresults.getError(), 0).setActionTextColor(Color.WHITE).show();
+        Snackbar.make(container, httpresults.getError(), Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
     }
 
     public void showTimeError(int returnValue, String error) {
@@ -290,7 +290,7 @@ public class SixAssortDetaiActivity extends XSwipeActivity<SixAssortDetaiP> {
             loginDialog.setCancelable(false);
             loginDialog.show();
         } else {
-            Snackbar.make(container, error, 0).setActionTextColor(Color.WHITE).show();
+            Snackbar.make(container, error, Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
         }
     }
 
@@ -298,10 +298,10 @@ public class SixAssortDetaiActivity extends XSwipeActivity<SixAssortDetaiP> {
         switch (error.getType()) {
             // Error type 1 gets its own message; every other type gets the generic one.
             case NetError.NoConnectError:
-                Snackbar.make(container, "请检查网络！", 0).setActionTextColor(Color.WHITE).show();
+                Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 break;
             default:
-                Snackbar.make(container, "连接失败，请稍后再试！", 0).setActionTextColor(Color.WHITE).show();
+                Snackbar.make(container, "连接失败，请稍后再试！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
         }
     }
 }

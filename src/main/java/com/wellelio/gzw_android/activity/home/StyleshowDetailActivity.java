@@ -143,9 +143,8 @@ public class StyleshowDetailActivity extends XSwipeActivity<StyleshowDetailP> {
             public void onClick(View v) {
                 if (Utils.checkLogin(StyleshowDetailActivity.this)) {
                     if (TextUtils.isEmpty(StyleshowDetailActivity.this.content.getText().toString().trim())) {
-                        // Whitespace-only input is rejected here. A duration of 0 is
-                        // Snackbar.LENGTH_LONG.
-                        Snackbar.make(container, "评论内容不得为空", 0).setActionTextColor(Color.WHITE).show();
+                        // Whitespace-only input is rejected here.
+                        Snackbar.make(container, "评论内容不得为空", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                     } else {
                         // The check above trims, but the text is sent as typed, surrounding
                         // whitespace included.
