@@ -2,6 +2,7 @@ package com.wellelio.gzw_android.activity.home;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -288,7 +289,7 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
             loginDialog.setCancelable(false);
             loginDialog.show();
         } else {
-            Snackbar.make(container, error, Snackbar.LENGTH_SHORT).setActionTextColor(-1).show();
+            Snackbar.make(container, error, Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
         }
     }
 
@@ -354,10 +355,10 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
     public void showTimeError(NetError error) {
         switch (error.getType()) {
             case NetError.NoConnectError:
-                Snackbar.make(container,"请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(-1).show();
+                Snackbar.make(container,"请检查网络！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 break;
             default:
-                Snackbar.make(container,"连接失败，请稍后再试！", Snackbar.LENGTH_LONG).setActionTextColor(-1).show();
+                Snackbar.make(container,"连接失败，请稍后再试！", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 break;
         }
     }
@@ -395,35 +396,35 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
                         if (snsPlatform.mShowWord.equals("QQ")){
                             if (!Utils.isQQClientAvailable(SixDetailActivity.this)){
                                 Snackbar.make(container,"请安装QQ客户端",Snackbar.LENGTH_LONG)
-                                        .setActionTextColor(-1).show();
+                                        .setActionTextColor(Color.WHITE).show();
                             }else {
                                 initShareListner(share_media);
                             }
                         }else if (snsPlatform.mShowWord.equals("QQ空间")){
                             if (!Utils.isQQClientAvailable(SixDetailActivity.this)){
                                 Snackbar.make(container,"请安装QQ客户端",Snackbar.LENGTH_LONG)
-                                        .setActionTextColor(-1).show();
+                                        .setActionTextColor(Color.WHITE).show();
                             }else {
                                 initShareListner(share_media);
                             }
                         }else if (snsPlatform.mShowWord.equals("微信")){
                             if (!Utils.isWeixinAvilible(SixDetailActivity.this)){
                                 Snackbar.make(container,"请安装微信客户端",Snackbar.LENGTH_LONG)
-                                        .setActionTextColor(-1).show();
+                                        .setActionTextColor(Color.WHITE).show();
                             }else {
                                 initShareListner(share_media);
                             }
                         }else if (snsPlatform.mShowWord.equals("微信朋友圈")){
                             if (!Utils.isWeixinAvilible(SixDetailActivity.this)){
                                 Snackbar.make(container,"请安装微信客户端",Snackbar.LENGTH_LONG)
-                                        .setActionTextColor(-1).show();
+                                        .setActionTextColor(Color.WHITE).show();
                             }else {
                                 initShareListner(share_media);
                             }
                         }else if (snsPlatform.mShowWord.equals("微信收藏")){
                             if (!Utils.isWeixinAvilible(SixDetailActivity.this)){
                                 Snackbar.make(container,"请安装微信客户端",Snackbar.LENGTH_LONG)
-                                        .setActionTextColor(-1).show();
+                                        .setActionTextColor(Color.WHITE).show();
                             }else {
                                 initShareListner(share_media);
                             }
@@ -446,7 +447,7 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
 
     public void showLikeError(String message) {
         Snackbar.make(container,"请求失败，请稍后再试",Snackbar.LENGTH_SHORT)
-                .setActionTextColor(-1).show();
+                .setActionTextColor(Color.WHITE).show();
     }
 
     public void showLikeData(SixDetailLikeData data) {
@@ -460,7 +461,7 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
             isLike=0;
 
             Snackbar.make(container,data.getError(),Snackbar.LENGTH_SHORT)
-                    .setActionTextColor(-1).show();
+                    .setActionTextColor(Color.WHITE).show();
 
         }catch (Exception e){
             e.printStackTrace();
@@ -486,9 +487,9 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
             loginDialog.setCancelable(false);
             loginDialog.show();
         }else if (returnValue==5){
-            Snackbar.make(container,error,Snackbar.LENGTH_SHORT).setActionTextColor(-1).show();
+            Snackbar.make(container,error,Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
         } else {
-            Snackbar.make(container,error,Snackbar.LENGTH_SHORT).setActionTextColor(-1).show();
+            Snackbar.make(container,error,Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
         }
     }
 
@@ -509,7 +510,7 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
         @Override
         public void onResult(SHARE_MEDIA platform) {
             if (platform.name().equals("WEIXIN_FAVORITE")) {
-                Snackbar.make(container,platform + " 收藏成功啦", Snackbar.LENGTH_LONG).setActionTextColor(-1).show();
+                Snackbar.make(container,platform + " 收藏成功啦", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
             } else {
                 if (platform != SHARE_MEDIA.MORE && platform != SHARE_MEDIA.SMS
                         && platform != SHARE_MEDIA.EMAIL
@@ -522,7 +523,7 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
                         && platform != SHARE_MEDIA.GOOGLEPLUS
                         && platform != SHARE_MEDIA.YNOTE
                         && platform != SHARE_MEDIA.EVERNOTE) {
-                    Snackbar.make(container," 分享成功啦", Snackbar.LENGTH_LONG).setActionTextColor(-1).show();
+                    Snackbar.make(container," 分享成功啦", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                 }
             }
         }
@@ -540,13 +541,13 @@ public class SixDetailActivity extends XSwipeActivity<SixDetailP> {
                     && platform != SHARE_MEDIA.GOOGLEPLUS
                     && platform != SHARE_MEDIA.YNOTE
                     && platform != SHARE_MEDIA.EVERNOTE) {
-                Snackbar.make(container," 分享失败啦", Snackbar.LENGTH_LONG).setActionTextColor(-1).show();
+                Snackbar.make(container," 分享失败啦", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
             }
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            Snackbar.make(container," 分享取消了", Snackbar.LENGTH_LONG).setActionTextColor(-1).show();
+            Snackbar.make(container," 分享取消了", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
         }
     }
 
