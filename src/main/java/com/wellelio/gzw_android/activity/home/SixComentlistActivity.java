@@ -91,7 +91,7 @@ public class SixComentlistActivity extends XSwipeActivity<SixCommentlistP> {
                 intent.putExtra("commentnum", commentNum);
                 // commentNum starts as the value passed in and is replaced after each successful
                 // delete, so the caller gets the latest count.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -356,7 +356,7 @@ public class SixComentlistActivity extends XSwipeActivity<SixCommentlistP> {
                 case KeyEvent.KEYCODE_BACK:
                     Intent intent = new Intent();
                     intent.putExtra("commentnum", commentNum);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
             }

@@ -168,7 +168,7 @@ public class SixCommentAddActivity extends XSwipeActivity<SixCommsAddP> {
                     dialog.dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("commentnum", finalHttpresults.getCommentNum());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }, 1000); //延时1秒
