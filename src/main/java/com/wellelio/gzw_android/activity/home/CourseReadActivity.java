@@ -42,6 +42,7 @@ import com.wellelio.gzw_android.view.LoginDialog;
 import com.wellelio.gzw_android.view.ShowImageWebView;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -199,7 +200,7 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
         webView.loadUrl(url, Utils.getMap(accessToken));
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAppCacheEnabled(true);
-        webView.getSettings().setCacheMode(2);//不使用缓存
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override

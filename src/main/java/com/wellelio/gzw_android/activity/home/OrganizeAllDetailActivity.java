@@ -53,6 +53,7 @@ import com.wellelio.gzw_android.view.LoginDialog;
 import com.wellelio.gzw_android.view.ShowImagesDialog;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
@@ -204,7 +205,7 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
         //设置支持缓存
         webView.getSettings().setAppCacheEnabled(true);
         //不使用缓存
-        webView.getSettings().setCacheMode(2);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webView.getSettings().setDomStorageEnabled(true);
         //不阻止加载网络图片
