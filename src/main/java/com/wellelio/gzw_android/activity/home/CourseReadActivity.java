@@ -149,7 +149,7 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
             @Override
             public void onClick(View v) {
                 if (Utils.checkLogin(CourseReadActivity.this)) {
-                    if (Integer.valueOf(txt_content.getText().toString().trim().length()) < Integer.valueOf(commentCount)) {//评论最少字数
+                    if (txt_content.getText().toString().trim().length() < Integer.valueOf(commentCount)) {//评论最少字数
                         Snackbar.make(container, "评论内容不得少于" + commentCount + "个字", Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                         return;
                     } else {

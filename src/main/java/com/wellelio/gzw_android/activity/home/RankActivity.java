@@ -98,9 +98,9 @@ public class RankActivity extends XActivity{
         // Inflated with no parent, so the row's root layout params are not resolved against a
         // container.
         View newtab = LayoutInflater.from(this).inflate(R.layout.item_tablayout,	null);
-        TextView tv = (TextView)newtab.findViewById(R.id.tabtext);
+        TextView tv = newtab.findViewById(R.id.tabtext);
         tv.setText(titles[position]);
-        ImageView im = (ImageView)newtab.findViewById(R.id.tabicon);
+        ImageView im = newtab.findViewById(R.id.tabicon);
         im.setImageResource(tabIcons[position]);
         return newtab;
     }
@@ -254,15 +254,15 @@ public class RankActivity extends XActivity{
             public boolean onMenuItemClick(MenuItem item) {
                 int id=item.getItemId();
                TabLayout.Tab tab= tabLayout.getTabAt(pos);
-                TextView textView=(TextView) tab.getCustomView().findViewById(R.id.tabtext);
+                TextView textView=tab.getCustomView().findViewById(R.id.tabtext);
                 // The tab's own text changes with the label, so selecting the tab again reloads
                 // the picked month or year.
-                textView.setText(list.get(id-1).toString());
-                tab.setText(list.get(id-1).toString());
+                textView.setText(list.get(id-1));
+                tab.setText(list.get(id-1));
                 // 把字符串的非数字全部过滤掉,只剩下数字
                 String regEx="[^0-9]";
                 Pattern p = Pattern.compile(regEx);
-                Matcher m = p.matcher( list.get(id-1).toString());
+                Matcher m = p.matcher( list.get(id-1));
                 Message message=new Message();
                 Bundle bundle = new Bundle();
                 bundle.putInt("pos",pos);

@@ -167,7 +167,7 @@ public class StudyActivity extends XActivity<StudyP> {
         mPopupWindow.setOutsideTouchable(true);
         // 设置PopupWindow是否能响应点击事件
         mPopupWindow.setFocusable(true);
-        XRecyclerView grid = (XRecyclerView) contentView.findViewById(R.id.iten_course_grid);
+        XRecyclerView grid = contentView.findViewById(R.id.iten_course_grid);
         grid.gridLayoutManager(this, 3).setAdapter(adapter1);
         // Measured before showing, so the animation can start above the toolbar.
         int contentHeight = ViewUtils.getViewMeasuredHeight(contentView);
