@@ -180,8 +180,7 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
                 .setTickDelegate(new CountDownUtil.TickDelegate() {
                     @Override
                     public void onTick(long pMillisUntilFinished) {
-                        final String mHms = mFormatter.format(pMillisUntilFinished);
-                        tv_time.setText(mHms);
+                        tv_time.setText(mFormatter.format(pMillisUntilFinished));
                     }
                 }).setFinishDelegate(new CountDownUtil.FinishDelegate() {
                     @Override

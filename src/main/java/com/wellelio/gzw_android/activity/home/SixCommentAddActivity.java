@@ -158,7 +158,6 @@ public class SixCommentAddActivity extends XSwipeActivity<SixCommsAddP> {
         hideKeyboard();
         Snackbar.make(container, "评论提交成功", Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
 
-        final CourseComment finalHttpresults = httpresults;
         // The loading dialog stays up for one second. Then the new comment count is returned with
         // result -1 (RESULT_OK) and the screen closes.
         new Handler().postDelayed(new Runnable() {
@@ -167,7 +166,7 @@ public class SixCommentAddActivity extends XSwipeActivity<SixCommsAddP> {
                 if (dialog != null)
                     dialog.dismiss();
                 Intent intent = new Intent();
-                intent.putExtra("commentnum", finalHttpresults.getCommentNum());
+                intent.putExtra("commentnum", httpresults.getCommentNum());
                 setResult(RESULT_OK, intent);
                 finish();
             }
