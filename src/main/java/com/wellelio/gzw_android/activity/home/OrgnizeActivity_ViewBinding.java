@@ -21,9 +21,9 @@ public class OrgnizeActivity_ViewBinding implements Unbinder{
     private OrgnizeActivity target;
 
     @UiThread
-    public OrgnizeActivity_ViewBinding(OrgnizeActivity mainActivity) {
+    public OrgnizeActivity_ViewBinding(OrgnizeActivity target) {
         // Uses the decor view as the search root, so setContentView must have run first.
-        this(mainActivity, mainActivity.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
 

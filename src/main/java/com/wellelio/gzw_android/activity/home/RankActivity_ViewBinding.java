@@ -20,9 +20,9 @@ public class RankActivity_ViewBinding implements Unbinder {
     private RankActivity target;
 
     @UiThread
-    public RankActivity_ViewBinding(RankActivity mainActivity) {
+    public RankActivity_ViewBinding(RankActivity target) {
         // Searches the decor view, so the content view must already be set.
-        this(mainActivity, mainActivity.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
 
