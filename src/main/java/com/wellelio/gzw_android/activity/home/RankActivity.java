@@ -299,10 +299,7 @@ public class RankActivity extends XActivity{
     public void setHandler1(Handler handler1){
         this.handler1=handler1;
     }
-    /**
-     * The parameter is named handler1, but the value is stored in handler2.
-     */
-    public void setHandler2(Handler handler1){
-        this.handler2=handler1;
+    public void setHandler2(Handler handler2){
+        this.handler2=handler2;
     }
 }
