@@ -230,8 +230,8 @@ public class ExamActivity extends XActivity<ExaminationP> {
         }
         // The receiver and the phone listener are registered only in isSpecialTime, after data
         // loads, hence the null checks.
-        if(mBatInfoReceiver!=null){
-            unregisterReceiver(mBatInfoReceiver);
+        if(screenReceiver!=null){
+            unregisterReceiver(screenReceiver);
         }
         if (teleListener != null) {
             ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(teleListener, PhoneStateListener.LISTEN_NONE);
@@ -266,7 +266,7 @@ public class ExamActivity extends XActivity<ExaminationP> {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
-        mBatInfoReceiver = new BroadcastReceiver() {
+        screenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent intent) {
                 String action = intent.getAction();
@@ -286,10 +286,10 @@ public class ExamActivity extends XActivity<ExaminationP> {
                 }
             }
         };
-        registerReceiver(mBatInfoReceiver, filter);
+        registerReceiver(screenReceiver, filter);
     }
 
-    private BroadcastReceiver mBatInfoReceiver;
+    private BroadcastReceiver screenReceiver;
     private TeleListener teleListener;
     @Override
     public int getLayoutId() {
