@@ -513,18 +513,18 @@ public class ExamActivity extends XActivity<ExaminationP> {
      * An empty string gives 0, and text without two colons or with non-digits throws.
      */
     private long toLongSeconds(String timeStr) {
-        long l;
+        long seconds;
         if (!"".equals(timeStr)) {
             int index1 = timeStr.indexOf(":");
             int index2 = timeStr.indexOf(":", index1 + 1);
             int hh = Integer.parseInt(timeStr.substring(0, index1));
             int mi = Integer.parseInt(timeStr.substring(index1 + 1, index2));
             int ss = Integer.parseInt(timeStr.substring(index2 + 1));
-            l = hh * 60 * 60 + mi * 60 + ss;
+            seconds = hh * 60 * 60 + mi * 60 + ss;
         } else {
-            l = 0;
+            seconds = 0;
         }
-        return l;
+        return seconds;
     }
 
     /**
