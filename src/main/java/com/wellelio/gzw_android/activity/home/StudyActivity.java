@@ -77,11 +77,11 @@ public class StudyActivity extends XActivity<StudyP> {
      */
     int fromYDelta;
     private PopupWindow mPopupWindow;
-    private CourseCategoryAdapter adapter1;
+    private CourseCategoryAdapter categoryAdapter;
     private String accessToken;
     /**
      * Holds the categories last loaded for either tab. Item clicks index into this list by
-     * position, so it must stay in step with adapter1's data.
+     * position, so it must stay in step with categoryAdapter's data.
      */
     private List<RepositorysCategoryData.DataBean.CategoryBean> bean;
 
@@ -125,7 +125,7 @@ public class StudyActivity extends XActivity<StudyP> {
             }
         });
         tabLayout.setupWithViewPager(viewPager);
-        adapter1 = new CourseCategoryAdapter(this);
+        categoryAdapter = new CourseCategoryAdapter(this);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class StudyActivity extends XActivity<StudyP> {
         // 设置PopupWindow是否能响应点击事件
         mPopupWindow.setFocusable(true);
         XRecyclerView grid = contentView.findViewById(R.id.iten_course_grid);
-        grid.gridLayoutManager(this, 3).setAdapter(adapter1);
+        grid.gridLayoutManager(this, 3).setAdapter(categoryAdapter);
         // Measured before showing, so the animation can start above the toolbar.
         int contentHeight = ViewUtils.getViewMeasuredHeight(contentView);
         mPopupWindow.showAsDropDown(toolbar, 0, 0);
@@ -186,7 +186,7 @@ public class StudyActivity extends XActivity<StudyP> {
             }
         });
         isPopWindowShowing = true;
-        adapter1.setRecItemClick(new RecyclerItemCallback<RepositorysCategoryData.DataBean.CategoryBean, RecyclerView.ViewHolder>() {
+        categoryAdapter.setRecItemClick(new RecyclerItemCallback<RepositorysCategoryData.DataBean.CategoryBean, RecyclerView.ViewHolder>() {
             @Override
             public void onItemClick(int position, RepositorysCategoryData.DataBean.CategoryBean model, int tag, RecyclerView.ViewHolder holder) {
                 super.onItemClick(position, model, tag, holder);
@@ -247,7 +247,7 @@ public class StudyActivity extends XActivity<StudyP> {
     public void showData(RepositorysCategoryData httpresults) {
         bean = httpresults.getData().getCategory();
         // The adapter is updated before the popup is shown, so the grid opens with this data.
-        adapter1.setData(httpresults.getData().getCategory());
+        categoryAdapter.setData(httpresults.getData().getCategory());
         if (bean.size() > 0) {
             MenuItem item = toolbar.getMenu().getItem(0);
             if (isPopWindowShowing) {
@@ -314,7 +314,7 @@ public class StudyActivity extends XActivity<StudyP> {
      */
     public void showVideoData(RepositorysCategoryData httpresults) {
         bean = httpresults.getData().getCategory();
-        adapter1.setData(httpresults.getData().getCategory());
+        categoryAdapter.setData(httpresults.getData().getCategory());
         if (bean.size() > 0) {
             MenuItem item = toolbar.getMenu().getItem(0);
             if (isPopWindowShowing) {
