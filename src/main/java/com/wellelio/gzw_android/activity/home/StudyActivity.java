@@ -83,7 +83,7 @@ public class StudyActivity extends XActivity<StudyP> {
      * Holds the categories last loaded for either tab. Item clicks index into this list by
      * position, so it must stay in step with categoryAdapter's data.
      */
-    private List<RepositorysCategoryData.DataBean.CategoryBean> bean;
+    private List<RepositorysCategoryData.DataBean.CategoryBean> categories;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -196,20 +196,20 @@ public class StudyActivity extends XActivity<StudyP> {
                     toolbar.getMenu().getItem(0).setIcon(R.mipmap.menu_more);
                 }
                 // The current tab picks the target screen. Both screens receive the category id,
-                // the name and its index in bean.
+                // the name and its index in categories.
                 switch (viewPager.getCurrentItem()) {
                     case 0:
                         Router.newIntent(StudyActivity.this)
-                                .putString("categoryId", bean.get(position).getCategoryId())
-                                .putString("categoryName", bean.get(position).getCategoryName())
+                                .putString("categoryId", categories.get(position).getCategoryId())
+                                .putString("categoryName", categories.get(position).getCategoryName())
                                 .putInt("pos", position)
                                 .to(RepositoryListActivity.class)
                                 .launch();
                         break;
                     case 1:
                         Router.newIntent(StudyActivity.this)
-                                .putString("categoryId", bean.get(position).getCategoryId())
-                                .putString("categoryName", bean.get(position).getCategoryName())
+                                .putString("categoryId", categories.get(position).getCategoryId())
+                                .putString("categoryName", categories.get(position).getCategoryName())
                                 .putInt("pos", position)
                                 .to(AliVideoListActivity.class)
                                 .launch();
@@ -245,10 +245,10 @@ public class StudyActivity extends XActivity<StudyP> {
      * opens with the new categories.
      */
     public void showData(RepositorysCategoryData httpresults) {
-        bean = httpresults.getData().getCategory();
+        categories = httpresults.getData().getCategory();
         // The adapter is updated before the popup is shown, so the grid opens with this data.
         categoryAdapter.setData(httpresults.getData().getCategory());
-        if (bean.size() > 0) {
+        if (categories.size() > 0) {
             MenuItem item = toolbar.getMenu().getItem(0);
             if (isPopWindowShowing) {
                 mPopupWindow.getContentView().startAnimation(AnimationUtil.createOutAnimation(this, fromYDelta));
@@ -309,13 +309,13 @@ public class StudyActivity extends XActivity<StudyP> {
     }
 
     /**
-     * Same flow as showData, for loadVideoCategory results. Both methods write bean, which the
+     * Same flow as showData, for loadVideoCategory results. Both methods write categories, which the
      * click handler reads for either tab.
      */
     public void showVideoData(RepositorysCategoryData httpresults) {
-        bean = httpresults.getData().getCategory();
+        categories = httpresults.getData().getCategory();
         categoryAdapter.setData(httpresults.getData().getCategory());
-        if (bean.size() > 0) {
+        if (categories.size() > 0) {
             MenuItem item = toolbar.getMenu().getItem(0);
             if (isPopWindowShowing) {
                 mPopupWindow.getContentView().startAnimation(AnimationUtil.createOutAnimation(this, fromYDelta));
