@@ -303,7 +303,7 @@ public class AliVideoListActivity extends XSwipeActivity<AlivideoAssortListP> {
                         // The result has the form "stay-id-total". For example, "120-45-300" gives
                         // stayTime "120", id 45 and totalTime "300". Fewer than three parts throws
                         // ArrayIndexOutOfBoundsException.
-                        final int broadcastId = Integer.valueOf(result.split("\\-")[1]);
+                        final int videosId = Integer.valueOf(result.split("\\-")[1]);
                         final String stayTime = result.split("\\-")[0];
                         final String totalTime=result.split("\\-")[2];
                         if (!accessToken.equals("") && totalTime != null && !totalTime.equals("0")) {
@@ -312,7 +312,7 @@ public class AliVideoListActivity extends XSwipeActivity<AlivideoAssortListP> {
 
                                 @Override
                                 public void run() {
-                                    getP().saveVideoTime(accessToken,broadcastId,1, stayTime,totalTime);
+                                    getP().saveVideoTime(accessToken,videosId,1, stayTime,totalTime);
                                 }
                             }).start();
                         }

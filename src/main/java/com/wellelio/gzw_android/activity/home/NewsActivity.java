@@ -224,11 +224,11 @@ public class NewsActivity extends XActivity<NewslistP> {
                 if (data != null) {
                     if (resultCode == RESULT_OK) {
                         // result must look like "stayTime-id". For example, "35-12" gives stayTime
-                        // "35" and broadcastId 12. A null result, no "-" or a non-integer id
+                        // "35" and newsId 12. A null result, no "-" or a non-integer id
                         // throws here.
                         String result = data.getStringExtra("result");
 //                        获取id
-                        final int broadcastId = Integer.valueOf(result.split("\\-")[1]);
+                        final int newsId = Integer.valueOf(result.split("\\-")[1]);
 //                        获取停留时间
                         final String stayTime = result.split("\\-")[0];
                         // An empty string is the default when no token is stored, and then nothing
@@ -239,7 +239,7 @@ public class NewsActivity extends XActivity<NewslistP> {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getP().saveHotNewsTime(accessToken, broadcastId, stayTime);
+                                    getP().saveHotNewsTime(accessToken, newsId, stayTime);
                                 }
                             }).start();
 

@@ -336,7 +336,7 @@ public class StudyActivity extends XActivity<StudyP> {
 
     /**
      * Request 100 returns "stayTime-repositoryId-isSubmitComment" in the "result" extra. Request
-     * 102 returns "stayTime-broadcastId-totalTime". Example: "120-abc-1" saves stayTime 120 for
+     * 102 returns "stayTime-videosId-totalTime". Example: "120-abc-1" saves stayTime 120 for
      * repository abc with isSubmitComment 1.
      */
     @Override
@@ -365,7 +365,7 @@ public class StudyActivity extends XActivity<StudyP> {
                 if (data != null && resultCode == RESULT_OK) {
                     String token = SharedPref.getInstance(this).getString("token", "");
                     String result = data.getStringExtra("result");
-                    final int broadcastId = Integer.valueOf(result.split("\\-")[1]);
+                    final int videosId = Integer.valueOf(result.split("\\-")[1]);
                     final String stayTime = result.split("\\-")[0];
                     final String totalTime = result.split("\\-")[2];
                     // For videos, the check is on totalTime rather than stayTime.
@@ -374,7 +374,7 @@ public class StudyActivity extends XActivity<StudyP> {
                             @Override
                             public void run() {
                                 // Video records always pass 1 as the third argument.
-                                getP().saveVideoTime(token, broadcastId, 1, stayTime, totalTime);
+                                getP().saveVideoTime(token, videosId, 1, stayTime, totalTime);
                             }
                         }).start();
                 }
