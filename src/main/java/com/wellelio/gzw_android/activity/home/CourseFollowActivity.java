@@ -205,14 +205,14 @@ public class CourseFollowActivity extends XSwipeActivity<RepositoryFollowP> {
         return adapter;
     }
 
-    public void showCommentsData(int totalNum,CourseDetailCommsData data) {
+    public void showCommentsData(int page,CourseDetailCommsData data) {
         // Any exception, including a null getData(), is printed and swallowed, which leaves the
         // list as it was.
         try{
             if(data != null) {
                  // Any page past the first is appended. Page 1, from the first load or a refresh,
                  // replaces the whole list.
-                 if (totalNum > 1) {
+                 if (page > 1) {
                         getAdapter().addData(data.getData().getComments());
                  }else {
                         getAdapter().setData(data.getData().getComments());
@@ -220,7 +220,7 @@ public class CourseFollowActivity extends XSwipeActivity<RepositoryFollowP> {
                 // The total passed is one more than the last page requested through load-more, so
                 // paging stays open after a success. For example, first load gives setPage(1, 2),
                 // and page 3 gives setPage(3, 4).
-                courseListRecycler.getRecyclerView().setPage(totalNum,Max_page+1);
+                courseListRecycler.getRecyclerView().setPage(page,Max_page+1);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -240,9 +240,9 @@ public class CourseFollowActivity extends XSwipeActivity<RepositoryFollowP> {
         adapter.notifyItemRangeChanged(0,adapter.getItemCount());
     }
 
-    public void showError(int totalNum, String msg) {
+    public void showError(int page, String msg) {
         // A failure past page 1 keeps the loaded list and shows only a snackbar.
-        if(totalNum > 1){
+        if(page > 1){
             Snackbar.make(container, "请求失败，请稍后再试",Snackbar.LENGTH_SHORT)
                     .setActionTextColor(Color.WHITE)
                     .show();

@@ -150,7 +150,7 @@ public class SixComentlistActivity extends XSwipeActivity<SixCommentlistP> {
         Snackbar.make(container, "请求失败，请稍后再试", Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
     }
 
-    public void showErrorData(int type, int errorValue, String error) {
+    public void showErrorData(int page, int errorValue, String error) {
         // Code 3 shows a non-cancelable dialog. Confirming it clears the task, opens
         // Login2Activity and then clears stored data.
         if (errorValue == 3) {
@@ -174,16 +174,16 @@ public class SixComentlistActivity extends XSwipeActivity<SixCommentlistP> {
         } else if (errorValue == 5) {
             // Code 5 on page 1 shows the empty view. On later pages the current page is passed as
             // the total, so it is reported as the last page.
-            if (type == 1) {
+            if (page == 1) {
                 courseListRecycler.showEmpty();
             } else {
-                courseListRecycler.getRecyclerView().setPage(type, Max_page);
+                courseListRecycler.getRecyclerView().setPage(page, Max_page);
             }
         } else {
             // Any other code on a later page also ends paging. On page 1 it shows the error view,
             // and tapping it reloads page 1.
-            if (type > 1) {
-                courseListRecycler.getRecyclerView().setPage(type, Max_page);
+            if (page > 1) {
+                courseListRecycler.getRecyclerView().setPage(page, Max_page);
             } else {
                 courseListRecycler.showError();
                 errorView.setOnClickListener(new View.OnClickListener() {
@@ -239,20 +239,20 @@ public class SixComentlistActivity extends XSwipeActivity<SixCommentlistP> {
     }
 
     /**
-     * type is the page number: 1 replaces the data and anything greater appends. An exception from
+     * Page 1 replaces the data and any later page appends. An exception from
      * missing nested data is caught and printed, and the list is left as it was.
      */
-    public void showCommentsData(int type, CourseDetailCommsData httpresults) {
+    public void showCommentsData(int page, CourseDetailCommsData httpresults) {
         try {
             if (httpresults != null) {
-                if (type > 1) {
+                if (page > 1) {
                     getAdapter().addData(httpresults.getData().getComments());
                 } else {
                     getAdapter().setData(httpresults.getData().getComments());
                 }
                 // The total is always one more than Max_page, so each successful page allows
                 // another load-more. Example: the first load gives setPage(1, 2).
-                courseListRecycler.getRecyclerView().setPage(type, Max_page + 1);
+                courseListRecycler.getRecyclerView().setPage(page, Max_page + 1);
             }
         } catch (Exception e) {
             e.printStackTrace();
