@@ -385,8 +385,8 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
         }
     }
 
-    public void showLikeError(int i, String e) {
-        switch (i) {
+    public void showLikeError(int returnValue, String error) {
+        switch (returnValue) {
             case 3:
                 LoginDialog loginDialog = new LoginDialog(OrganizeAllDetailActivity.this);
                 ((TextView) (loginDialog.getTextView())).setText("您的账号在别的设备登录，" +
@@ -404,7 +404,7 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
                 loginDialog.show();
                 break;
             case 5:
-                Snackbar.make(container, e, Snackbar.LENGTH_SHORT).setActionTextColor
+                Snackbar.make(container, error, Snackbar.LENGTH_SHORT).setActionTextColor
                         (Color.WHITE).show();
                 break;
             default:
@@ -647,8 +647,8 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
                 }).show();
     }
 
-    public void signError(int i, String e) {
-        if (i == 3) {
+    public void signError(int returnValue, String error) {
+        if (returnValue == 3) {
             LoginDialog loginDialog = new LoginDialog(OrganizeAllDetailActivity.this);
             ((TextView) (loginDialog.getTextView())).setText("您的账号在别的设备登录，" + "如果您不知道谁在登录，请尽快修改密码！");
             loginDialog.setOnPositiveListener(new View.OnClickListener() {
@@ -663,7 +663,7 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
         } else {
             new AlertDialog.Builder(OrganizeAllDetailActivity.this)
                     .setTitle("提示")
-                    .setMessage(e)
+                    .setMessage(error)
                     .setNegativeButton("关闭", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                         }
