@@ -370,14 +370,14 @@ public class OrganizeAllDetailActivity extends XSwipeActivity<OrganizeAllDetailP
 
     public void showLikeData(StyleshowLikeData styleshowLikeData) {
         try {
-            String predictCount = styleshowLikeData.getScoreCount();
+            String scoreCount = styleshowLikeData.getScoreCount();
             String count = styleshowLikeData.getScoreLikes();
             likeimg.setImageResource(R.mipmap.love_do);
             likeimg.startAnimation(AnimationUtils.loadAnimation(this, R.anim.anim_like));
             likecount.setText(count);
             isLike = "0";
             SharedPref.getInstance(OrganizeAllDetailActivity.this)
-                    .putString("score", predictCount);
+                    .putString("score", scoreCount);
             Snackbar.make(container, "点赞成功", Snackbar.LENGTH_SHORT).setActionTextColor
                     (Color.WHITE).show();
         } catch (Exception e) {
