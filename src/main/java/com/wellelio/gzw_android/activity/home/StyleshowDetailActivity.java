@@ -261,7 +261,7 @@ public class StyleshowDetailActivity extends XSwipeActivity<StyleshowDetailP> {
         getP().getStyleshowDetailFollow(accessToken,styleshowsId,1,per_page);
     }
 
-    public void showError(NetError httpresults) {
+    public void showError(NetError error) {
         Snackbar.make(container,"请求失败，请稍后再试", BaseTransientBottomBar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
     }
 
