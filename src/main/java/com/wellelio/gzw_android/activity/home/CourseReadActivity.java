@@ -203,9 +203,9 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView view, int i) {
-                super.onProgressChanged(view, i);
-                if (i == 100) {
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                if (newProgress == 100) {
                     isLoading = false;
                 } else {
                     isLoading = true;
@@ -240,8 +240,8 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
         });
@@ -252,8 +252,8 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
         super.onResume();
         accessToken = SharedPref.getInstance(this).getString("token", "");
         try {
-            final String t2 = (String) tv_time.getText();
-            long resumeTime = TextUtils.isEmpty(t2) ? 0 : mFormatter.parse(t2).getTime();
+            final String timeText = (String) tv_time.getText();
+            long resumeTime = TextUtils.isEmpty(timeText) ? 0 : mFormatter.parse(timeText).getTime();
             if (!pauseOn && resumeTime > 1000) {
                 isAvaiableTime = 0;//倒计时尚未结束
                 countDown(resumeTime, countDownInterval);
