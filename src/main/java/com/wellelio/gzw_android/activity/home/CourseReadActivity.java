@@ -314,9 +314,7 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_comment, menu);
-        MenuItem mItem;
-        mItem = toolbar.getMenu().getItem(0);
-        mItem.setTitle(commentNum + "评论");
+        toolbar.getMenu().getItem(0).setTitle(commentNum + "评论");
         return true;
     }
 
@@ -347,9 +345,7 @@ public class CourseReadActivity extends XActivity<RepositoryWebP> {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    MenuItem mItem;
-                    mItem = toolbar.getMenu().getItem(0);
-                    mItem.setTitle(commentNums + "评论");
+                    toolbar.getMenu().getItem(0).setTitle(commentNums + "评论");
                     break;
             }
         }
