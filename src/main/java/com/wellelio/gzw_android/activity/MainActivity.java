@@ -286,10 +286,10 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
             if (Utils.compareVersion(V_LocalVersion,V_Number) == -1) {
                 baseDialog = new BaseDialog(MainActivity.this, R.style.BaseDialog, R.layout.custom_dialog_two_layout);
                 baseDialog.show();
-                TextView tvDes = (TextView) baseDialog.findViewById(R.id.tv_newcontent);
-                TextView tvVersion = (TextView) baseDialog.findViewById(R.id.tv_version);
-                tvUpdate = (Button) baseDialog.findViewById(R.id.tv_update);
-                mProgressBar = (ProgressBar) baseDialog.findViewById(R.id.update_proressBar);
+                TextView tvDes = baseDialog.findViewById(R.id.tv_newcontent);
+                TextView tvVersion = baseDialog.findViewById(R.id.tv_version);
+                tvUpdate = baseDialog.findViewById(R.id.tv_update);
+                mProgressBar = baseDialog.findViewById(R.id.update_proressBar);
                 tvDes.setText(data.getData().getV_Description());
                 tvVersion.setText("V" + data.getData().getV_Number());
                 tvUpdate.setOnClickListener(new View.OnClickListener() {
