@@ -296,8 +296,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
                     @Override
                     public void onClick(View v) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            boolean b = getPackageManager().canRequestPackageInstalls();
-                            if (b) {
+                            if (getPackageManager().canRequestPackageInstalls()) {
                                 installApk(data.getData().getV_File());
                             } else {
                                 startInstallPermissionSettingActivity();

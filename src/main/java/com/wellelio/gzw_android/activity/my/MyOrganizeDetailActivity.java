@@ -220,8 +220,7 @@ public class MyOrganizeDetailActivity extends XSwipeActivity<MyOrganizeDetailP> 
             @Override
             public void onItemClick(int position, OrgnizeDetailData.DataBean.ImagesBean model, int tag, OrganizeDetailAdapter.ViewHolder holder) {
                 super.onItemClick(position, model, tag, holder);
-                final ShowImagesDialog showImagesDialog = new ShowImagesDialog(MyOrganizeDetailActivity.this,listImages);
-                showImagesDialog.show();
+                new ShowImagesDialog(MyOrganizeDetailActivity.this,listImages).show();
             }
 
         });

@@ -191,8 +191,7 @@ public class MyStudyActivity extends XSwipeActivity<MyStudyP> {
         if (error != null) {
             if (errorCode == 3) {
                 final LoginDialog loginDialog = new LoginDialog(MyStudyActivity.this);
-                TextView view = (TextView) loginDialog.getTextView();
-                view.setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
+                ((TextView) loginDialog.getTextView()).setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
                 loginDialog.setOnPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
