@@ -184,7 +184,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);//该方法用于启用允许使用transitions
             getWindow().
                     setExitTransition(new Explode());

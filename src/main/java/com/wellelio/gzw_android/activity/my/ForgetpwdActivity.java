@@ -176,7 +176,7 @@ public class ForgetpwdActivity extends XSwipeActivity<ForgetpwdP> {
         if (error != null){
             // Type 1 gets the network message; every other type gets the generic one.
             switch (error.getType()){
-                case 1:
+                case NetError.NoConnectError:
                     Snackbar.make(container,"请检查网络！",Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
                     break;
                 default:

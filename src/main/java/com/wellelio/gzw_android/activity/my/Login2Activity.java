@@ -62,7 +62,7 @@ public class Login2Activity extends XActivity<Login2P> {
     public void initData(Bundle savedInstanceState) {
         loadingDialog = new AnimLoadingDialog(this);
         initView();
-        StatusBarUtil.setColor(this, 0xFFFF0000);
+        StatusBarUtil.setColor(this, Color.RED);
 
     }
 
@@ -174,7 +174,7 @@ public class Login2Activity extends XActivity<Login2P> {
     public void showError(NetError error) {
         loadingDialog.dismiss();
         switch (error.getType()) {
-            case 1:
+            case NetError.NoConnectError:
                 Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
                 break;
             default:

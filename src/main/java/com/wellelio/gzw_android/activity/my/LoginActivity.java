@@ -96,7 +96,7 @@ public class LoginActivity extends XActivity<LoginP> {
                 Router.newIntent(LoginActivity.this).to(ForgetpwdActivity.class).launch();
             }
         });
-        StatusBarUtil.setColor(this, 0xFFFF0000);
+        StatusBarUtil.setColor(this, Color.RED);
 
     }
 
@@ -184,7 +184,7 @@ public class LoginActivity extends XActivity<LoginP> {
     public void showError(NetError error) {
         loadingDialog.dismiss();
         switch (error.getType()) {
-            case 1:
+            case NetError.NoConnectError:
                 Snackbar.make(container, "请检查网络！", Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
                 break;
             default:

@@ -116,7 +116,7 @@ public class MyOrganizeActivity extends XSwipeActivity<MyOrganizeP> {
                     // Only tag 0 opens the detail screen, passing the organization id. Other tags
                     // do nothing.
                     switch (tag) {
-                        case 0:
+                        case MyOrganizeAdapter.TAG_VIEW:
                             Router.newIntent(MyOrganizeActivity.this).putString("id", model.getOrganizationId()).to(MyOrganizeDetailActivity.class).launch();
                             break;
                     }

@@ -1,6 +1,7 @@
 package com.wellelio.gzw_android.activity.my;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -215,7 +216,7 @@ public class MyStudyActivity extends XSwipeActivity<MyStudyP> {
                 }
             } else {
 
-                Snackbar.make(container, error, Snackbar.LENGTH_LONG).setActionTextColor(0xffffffff).show();
+                Snackbar.make(container, error, Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.wellelio.gzw_android.activity.my;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -218,7 +219,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
         image = data.getData().getImageUrl();
         if ("".equals(image) || image == null) {
             loadingDialog.dismiss();
-            Snackbar.make(container, "上传失败，请重试", Snackbar.LENGTH_SHORT).setActionTextColor(0xffffffff).show();
+            Snackbar.make(container, "上传失败，请重试", Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
         } else {
             getP().modificationAvatarImage(accessToken, image);
         }
@@ -230,7 +231,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
      */
     public void showError(NetError error) {
         loadingDialog.dismiss();
-        Snackbar.make(container, "连接失败，请稍后再试", Snackbar.LENGTH_SHORT).setActionTextColor(0xffffffff).show();
+        Snackbar.make(container, "连接失败，请稍后再试", Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
     }
 
     /**
@@ -252,7 +253,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
                 loginDialog.setCancelable(false);
                 loginDialog.show();
             } else {
-                Snackbar.make(container, error, Snackbar.LENGTH_SHORT).setActionTextColor(0xffffffff).show();
+                Snackbar.make(container, error, Snackbar.LENGTH_SHORT).setActionTextColor(Color.WHITE).show();
             }
         }
     }
