@@ -173,7 +173,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
         if (myFragment != null) transaction.hide(myFragment);
     }
 
-    private void selected() {
+    private void clearTabSelection() {
         main_my_img.setSelected(false);
         main_my_txt.setSelected(false);
         main_rank_img.setSelected(false);
@@ -207,7 +207,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
         hideAllFragments(transaction);
         switch (v.getId()) {
             case R.id.main_home: {
-                selected();
+                clearTabSelection();
                 main_home_img.setSelected(true);
                 main_home_txt.setSelected(true);
                 if (homeFragment == null) {
@@ -221,7 +221,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
             }
             case R.id.main_convertibility: {
                 if(Utils.checkLogin(this)) {
-                    selected();
+                    clearTabSelection();
                     main_rank_img.setSelected(true);
                     main_rank_txt.setSelected(true);
                     if (convertibilityFragment == null) {
@@ -240,7 +240,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
             }
             case R.id.main_my:{
                 if(Utils.checkLogin(this)) {
-                    selected();
+                    clearTabSelection();
                     main_my_img.setSelected(true);
                     main_my_txt.setSelected(true);
                     if (myFragment == null) {
