@@ -49,9 +49,9 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
     @BindView(R.id.img_alternewpwd)
     ImageView img_new;
     @BindView(R.id.edit_alternewpwdagain)
-    EditText rnewpwdagain;
+    EditText edit_newpwdagain;
     @BindView(R.id.img_alternewpwdagain)
-    ImageView newpwdagain;
+    ImageView img_newagain;
     @BindView(R.id.snack_container)
     CoordinatorLayout container;
     private AnimLoadingDialog loadingDialog;
@@ -125,20 +125,20 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
                 }
             }
         });
-        newpwdagain.setOnClickListener(new View.OnClickListener() {
+        img_newagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(eyeOpen3){
                     //隐藏密码
-                    rnewpwdagain.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    rnewpwdagain.setSelection(rnewpwdagain.getText().toString().length());
-                    newpwdagain.setImageResource(R.mipmap.eyeclose);
+                    edit_newpwdagain.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    edit_newpwdagain.setSelection(edit_newpwdagain.getText().toString().length());
+                    img_newagain.setImageResource(R.mipmap.eyeclose);
                     eyeOpen3=false;
                 }else{
                     //显示密码
-                    rnewpwdagain.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    rnewpwdagain.setSelection(rnewpwdagain.getText().toString().length());
-                    newpwdagain.setImageResource(R.mipmap.eyeopen);
+                    edit_newpwdagain.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edit_newpwdagain.setSelection(edit_newpwdagain.getText().toString().length());
+                    img_newagain.setImageResource(R.mipmap.eyeopen);
                     eyeOpen3=true;
                 }
             }
@@ -150,12 +150,12 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
             public void onClick(View v) {
                 loadingDialog.show();
                 getP().modifyPassword(accessToken,edit_oldpwd.getText().toString(),edit_newpwd.getText().toString(),
-                        rnewpwdagain.getText().toString());
+                        edit_newpwdagain.getText().toString());
             }
         });
         // Only the confirm field is watched, so the button state is recomputed only when that
         // field changes.
-        rnewpwdagain.addTextChangedListener(new TextWatcher() {
+        edit_newpwdagain.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,7 +170,7 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
             public void afterTextChanged(Editable s) {
                 String oldPwd=edit_oldpwd.getText().toString();
                 String newPwd=edit_newpwd.getText().toString();
-                String newPwdAgain=rnewpwdagain.getText().toString();
+                String newPwdAgain=edit_newpwdagain.getText().toString();
                 // Only emptiness is checked here; the two new entries are not compared. Any empty
                 // field gives the dim background and an unclickable button.
                 if("".equals(oldPwd)||"".equals(newPwd)||"".equals(newPwdAgain)){
@@ -230,7 +230,7 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
 
 
     //密码错误
-    public void showPwdErr(int pleaseinputphone) {
+    public void showPwdErr(int messageId) {
         if(loadingDialog!=null) {
             loadingDialog.dismiss();
         }
@@ -238,8 +238,8 @@ public class AlerPwdActivity extends XSwipeActivity<AlertPwdP> {
         // fields.
         edit_newpwd.clearComposingText();
         edit_oldpwd.clearComposingText();
-        // pleaseinputphone is a string resource id, not text.
-        Snackbar.make(container, getString(pleaseinputphone), Snackbar.LENGTH_SHORT)
+        // messageId is a string resource id, not text.
+        Snackbar.make(container, getString(messageId), Snackbar.LENGTH_SHORT)
                 .setActionTextColor(Color.WHITE)
                 .show();
     }

@@ -33,8 +33,8 @@ public class AlerPwdActivity_ViewBinding implements Unbinder {
     target.img_old = Utils.findRequiredViewAsType(source, R.id.img_alteroldpwd, "field 'img_old'", ImageView.class);
     target.edit_newpwd = Utils.findRequiredViewAsType(source, R.id.edit_alternewpwd, "field 'edit_newpwd'", EditText.class);
     target.img_new = Utils.findRequiredViewAsType(source, R.id.img_alternewpwd, "field 'img_new'", ImageView.class);
-    target.rnewpwdagain = Utils.findRequiredViewAsType(source, R.id.edit_alternewpwdagain, "field 'rnewpwdagain'", EditText.class);
-    target.newpwdagain = Utils.findRequiredViewAsType(source, R.id.img_alternewpwdagain, "field 'newpwdagain'", ImageView.class);
+    target.edit_newpwdagain = Utils.findRequiredViewAsType(source, R.id.edit_alternewpwdagain, "field 'edit_newpwdagain'", EditText.class);
+    target.img_newagain = Utils.findRequiredViewAsType(source, R.id.img_alternewpwdagain, "field 'img_newagain'", ImageView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.activitytoolbar_toolbar, "field 'toolbar'", Toolbar.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.activitytoolbar_tabLayout, "field 'tabLayout'", TabLayout.class);
     target.container = Utils.findRequiredViewAsType(source, R.id.snack_container, "field 'container'", CoordinatorLayout.class);
@@ -54,8 +54,8 @@ public class AlerPwdActivity_ViewBinding implements Unbinder {
     target.img_old = null;
     target.edit_newpwd = null;
     target.img_new = null;
-    target.rnewpwdagain = null;
-    target.newpwdagain = null;
+    target.edit_newpwdagain = null;
+    target.img_newagain = null;
     target.toolbar = null;
     target.tabLayout = null;
     target.container = null;
