@@ -102,9 +102,9 @@ public class AlterActivity extends XSwipeActivity<AlterP> implements View.OnClic
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String id = editShuRu.getText().toString();
-        if (!"".equals(id)) {
-            getP().modificationNickName(accessToken,id);
+        String name = editShuRu.getText().toString();
+        if (!"".equals(name)) {
+            getP().modificationNickName(accessToken,name);
         } else {
             Snackbar.make(container, "\u8bf7\u91cd\u65b0\u8f93\u5165\uff01", Snackbar.LENGTH_SHORT)
                     .setActionTextColor(Color.WHITE)
