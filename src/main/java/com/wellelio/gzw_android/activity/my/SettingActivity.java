@@ -79,8 +79,8 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
     CoordinatorLayout container;
 
 
-    private String nn = "";
-    private String tx = "";
+    private String nickName = "";
+    private String avatar = "";
     /**
      * "0" selects the male placeholder. Any other value, including empty, selects the female one.
      */
@@ -112,8 +112,8 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
     public void initData(Bundle savedInstanceState) {
         SharedPref sp = SharedPref.getInstance(this);
         accessToken = sp.getString("token", "");
-        nn = sp.getString("nickName", "");
-        tx = sp.getString("avatar", "");
+        nickName = sp.getString("nickName", "");
+        avatar = sp.getString("avatar", "");
         // The default here is empty, not "0", so a user with no stored sex gets the female images.
         sex = sp.getString("sex", "");
         tabLayout.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button:
-                onClick();
+                showLogoutDialog();
                 break;
             case R.id.item_setting_layout1:
                 runOnUiThread(new Runnable() {
@@ -167,7 +167,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
             case R.id.item_setting_layout2:
                 Router.newIntent(this)
                         .to(AlterActivity.class)
-                        .putString("nickname", nn)
+                        .putString("nickname", nickName)
                         .requestCode(100)
                         .launch();
                 break;
@@ -195,7 +195,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
      * Logout confirmation. Confirming opens login on a cleared task and then clears stored data.
      * Cancelling only closes the dialog.
      */
-    private void onClick() {
+    private void showLogoutDialog() {
         new AlertDialog.Builder(this).setTitle("提示").setMessage("是否退出？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -264,12 +264,12 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
     public void avatarImage(Object result) {
 
         loadingDialog.dismiss();
-        String im = Api.API_USERAVATAR + image;
+        String avatarUrl = Api.API_USERAVATAR + image;
         // Types 0 and 1 always fall back to the male image. Other types fall back according to
         // sex.
         if (userType == 0 || userType == 1) {
             Glide.with(this)
-                    .load(im)
+                    .load(avatarUrl)
                     .error(R.mipmap.male)
                     .bitmapTransform(new CropCircleTransformation(this))
                     .into(itemSettingImg1);
@@ -277,13 +277,13 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
 
             if (sex.equals("0")) {
                 Glide.with(this)
-                        .load(im)
+                        .load(avatarUrl)
                         .error(R.mipmap.male)
                         .bitmapTransform(new CropCircleTransformation(this))
                         .into(itemSettingImg1);
             } else {
                 Glide.with(this)
-                        .load(im)
+                        .load(avatarUrl)
                         .error(R.mipmap.female)
                         .bitmapTransform(new CropCircleTransformation(this))
                         .into(itemSettingImg1);
@@ -388,8 +388,8 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
      */
     public void toMain(Info result) {
         if (result != null) {
-            tx = result.getData().getAvatarImage();
-            nn = result.getData().getNickName();
+            avatar = result.getData().getAvatarImage();
+            nickName = result.getData().getNickName();
             String userT = result.getData().getUserType();
             if (!"".equals(userT)) {
                 userType = Integer.parseInt(userT);
@@ -401,20 +401,20 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
     }
 
     /**
-     * sex picks both the placeholder and the error image. tx is loaded as a full URL.
+     * sex picks both the placeholder and the error image. avatar is loaded as a full URL.
      */
     private void setInfoData() {
 
         if (sex.equals("0")) {
             Glide.with(this)
-                    .load(tx)
+                    .load(avatar)
                     .placeholder(R.mipmap.male)
                     .error(R.mipmap.male)
                     .bitmapTransform(new CropCircleTransformation(this))
                     .into(itemSettingImg1);
         } else {
             Glide.with(this)
-                    .load(tx)
+                    .load(avatar)
                     .placeholder(R.mipmap.female)
                     .error(R.mipmap.female)
                     .bitmapTransform(new CropCircleTransformation(this))
