@@ -78,7 +78,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
     @BindView(R.id.main_home_img)
     ImageView main_home_img;
     @BindView(R.id.main_home_txt)
-    TextView main_home_txt;;
+    TextView main_home_txt;
     @BindView(R.id.main_home)
     LinearLayout main_home;
 
