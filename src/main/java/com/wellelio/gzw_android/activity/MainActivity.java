@@ -78,7 +78,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
     @BindView(R.id.main_home_img)
     ImageView main_home_img;
     @BindView(R.id.main_home_txt)
-    TextView main_home_txt;;
+    TextView main_home_txt;
     @BindView(R.id.main_home)
     LinearLayout main_home;
 
@@ -173,7 +173,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
         if (myFragment != null) transaction.hide(myFragment);
     }
 
-    private void selected() {
+    private void clearTabSelection() {
         main_my_img.setSelected(false);
         main_my_txt.setSelected(false);
         main_rank_img.setSelected(false);
@@ -184,7 +184,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);//该方法用于启用允许使用transitions
             getWindow().
                     setExitTransition(new Explode());
@@ -207,7 +207,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
         hideAllFragments(transaction);
         switch (v.getId()) {
             case R.id.main_home: {
-                selected();
+                clearTabSelection();
                 main_home_img.setSelected(true);
                 main_home_txt.setSelected(true);
                 if (homeFragment == null) {
@@ -221,7 +221,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
             }
             case R.id.main_convertibility: {
                 if(Utils.checkLogin(this)) {
-                    selected();
+                    clearTabSelection();
                     main_rank_img.setSelected(true);
                     main_rank_txt.setSelected(true);
                     if (convertibilityFragment == null) {
@@ -240,7 +240,7 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
             }
             case R.id.main_my:{
                 if(Utils.checkLogin(this)) {
-                    selected();
+                    clearTabSelection();
                     main_my_img.setSelected(true);
                     main_my_txt.setSelected(true);
                     if (myFragment == null) {
@@ -286,18 +286,17 @@ public class MainActivity extends XActivity<MainP> implements View.OnClickListen
             if (Utils.compareVersion(V_LocalVersion,V_Number) == -1) {
                 baseDialog = new BaseDialog(MainActivity.this, R.style.BaseDialog, R.layout.custom_dialog_two_layout);
                 baseDialog.show();
-                TextView tvDes = (TextView) baseDialog.findViewById(R.id.tv_newcontent);
-                TextView tvVersion = (TextView) baseDialog.findViewById(R.id.tv_version);
-                tvUpdate = (Button) baseDialog.findViewById(R.id.tv_update);
-                mProgressBar = (ProgressBar) baseDialog.findViewById(R.id.update_proressBar);
+                TextView tvDes = baseDialog.findViewById(R.id.tv_newcontent);
+                TextView tvVersion = baseDialog.findViewById(R.id.tv_version);
+                tvUpdate = baseDialog.findViewById(R.id.tv_update);
+                mProgressBar = baseDialog.findViewById(R.id.update_proressBar);
                 tvDes.setText(data.getData().getV_Description());
                 tvVersion.setText("V" + data.getData().getV_Number());
                 tvUpdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            boolean b = getPackageManager().canRequestPackageInstalls();
-                            if (b) {
+                            if (getPackageManager().canRequestPackageInstalls()) {
                                 installApk(data.getData().getV_File());
                             } else {
                                 startInstallPermissionSettingActivity();

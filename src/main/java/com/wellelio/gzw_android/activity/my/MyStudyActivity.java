@@ -1,6 +1,7 @@
 package com.wellelio.gzw_android.activity.my;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -191,8 +192,7 @@ public class MyStudyActivity extends XSwipeActivity<MyStudyP> {
         if (error != null) {
             if (errorCode == 3) {
                 final LoginDialog loginDialog = new LoginDialog(MyStudyActivity.this);
-                TextView view = (TextView) loginDialog.getTextView();
-                view.setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
+                ((TextView) loginDialog.getTextView()).setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
                 loginDialog.setOnPositiveListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -216,7 +216,7 @@ public class MyStudyActivity extends XSwipeActivity<MyStudyP> {
                 }
             } else {
 
-                Snackbar.make(container, error, Snackbar.LENGTH_LONG).setActionTextColor(0xffffffff).show();
+                Snackbar.make(container, error, Snackbar.LENGTH_LONG).setActionTextColor(Color.WHITE).show();
             }
         }
     }
