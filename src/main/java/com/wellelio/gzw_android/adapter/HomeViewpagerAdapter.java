@@ -42,14 +42,14 @@ public class HomeViewpagerAdapter extends LoopPagerAdapter {
     @Override
     public View getView(ViewGroup container, final int position) {
         View holder = View.inflate(context, R.layout.item_home_banner, null);
-        TextView bannertitle = (TextView) holder.findViewById(R.id.item_home_bannertitle);
+        TextView bannertitle = holder.findViewById(R.id.item_home_bannertitle);
         bannertitle.setText(picList.get(position).getTitle());
-        SimpleDraweeView bannerimg= (SimpleDraweeView) holder.findViewById(R.id.item_home_bannerimg);
+        SimpleDraweeView bannerimg= holder.findViewById(R.id.item_home_bannerimg);
         if(picList.size()==0){
             holder.findViewById(R.id.item_home_size).setVisibility(View.GONE);
             bannerimg.setImageResource(R.mipmap.loadingfail_styleshow);
         }else {
-            TextView itemSize = (TextView) holder.findViewById(R.id.item_home_size);
+            TextView itemSize = holder.findViewById(R.id.item_home_size);
             // Shows a one-based page counter. For example, position 2 of 5 pictures shows "3/5".
             itemSize.setText((position + 1) + "/" + picList.size());
             // Uses the same 20 px rounding, placeholder, failure image and FIT_XY stretching as
