@@ -2,6 +2,7 @@ package com.wellelio.gzw_android.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -177,7 +178,7 @@ public class HomeAdapter extends RecyclerAdapter<String, RecyclerView.ViewHolder
             holder.itemHomeImage.setController(controller);
             holder.itemHomeTitle.setText(publishBean.getTitle());
             holder.itemHomeTime.setText(publishBean.getTime());
-            holder.itemView.setBackgroundColor(0xffffffff);
+            holder.itemView.setBackgroundColor(Color.WHITE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
