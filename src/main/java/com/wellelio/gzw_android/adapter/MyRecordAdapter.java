@@ -44,13 +44,13 @@ public class MyRecordAdapter extends SimpleRecAdapter<MyRecordData.DataBean.List
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // data2 is final because the click listener below captures it, together with holder and
+        // record is final because the click listener below captures it, together with holder and
         // position.
-        final MyRecordData.DataBean.ListBean data2 = data.get(position);
+        final MyRecordData.DataBean.ListBean record = data.get(position);
 
-        holder.title.setText("物品名称：" + data2.getTitle());
-        holder.time.setText("兑换时间：" + data2.getTime());
-        holder.score.setText("消耗积分：" + data2.getGoalScore());
+        holder.title.setText("物品名称：" + record.getTitle());
+        holder.time.setText("兑换时间：" + record.getTime());
+        holder.score.setText("消耗积分：" + record.getGoalScore());
 
         // The hierarchy is rebuilt on every bind, so a recycled row always gets the 20 px corner
         // radius, the loading placeholder and the failure image before the new URI starts loading.
@@ -61,13 +61,13 @@ public class MyRecordAdapter extends SimpleRecAdapter<MyRecordData.DataBean.List
                 .build();
         holder.img.setHierarchy(hierarchy);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(data2.getImage())
+                .setUri(record.getImage())
                 .build();
         holder.img.setController(controller);
 
         // Only status 0 counts as unclaimed and is shown in red. Every other value, including
         // unexpected ones, is shown as claimed in blue.
-        if (data2.getStatus() == 0) {
+        if (record.getStatus() == 0) {
             holder.status.setText("未领取");
             holder.status.setTextColor(context.getResources().getColor(R.color.red_da));
         } else {
@@ -80,7 +80,7 @@ public class MyRecordAdapter extends SimpleRecAdapter<MyRecordData.DataBean.List
             @Override
             public void onClick(View v) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, data2, 0, holder);
+                    getRecItemClick().onItemClick(position, record, 0, holder);
                 }
             }
         });

@@ -46,7 +46,7 @@ public class OrgnizeAdapter extends SimpleRecAdapter<OrgnizeData.DataBean.Organi
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final OrgnizeData.DataBean.OrganizationsBean data2 =data.get(position);
+        final OrgnizeData.DataBean.OrganizationsBean organization =data.get(position);
         // Uses the same hierarchy as the news list: 20 px rounded corners, loading and failure
         // images, and FIT_XY stretching. It is rebuilt on each bind so recycled rows are reset.
         GenericDraweeHierarchy hierarchy = GenericDraweeHierarchyBuilder.newInstance(context.getResources())
@@ -57,13 +57,13 @@ public class OrgnizeAdapter extends SimpleRecAdapter<OrgnizeData.DataBean.Organi
                 .build();
         holder.itemImage.setHierarchy(hierarchy);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(data2.getImageUrl())
+                .setUri(organization.getImageUrl())
                 .build();
         holder.itemImage.setController(controller);
-        holder.itemtitle.setText(data2.getTitle());
+        holder.itemtitle.setText(organization.getTitle());
         // The time field shows the end time of the activity.
-        holder.itemtime.setText(data2.getEndTime());
-        holder.itemcount.setText(data2.getLikeCount());
+        holder.itemtime.setText(organization.getEndTime());
+        holder.itemcount.setText(organization.getLikeCount());
         // Clicks report the position captured at bind time together with TAG_VIEW. They are
         // ignored when no listener is registered.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -71,7 +71,7 @@ public class OrgnizeAdapter extends SimpleRecAdapter<OrgnizeData.DataBean.Organi
             public void onClick(View v) {
                 if(getRecItemClick() != null )
                 {
-                    getRecItemClick().onItemClick(position, data2, TAG_VIEW, holder);
+                    getRecItemClick().onItemClick(position, organization, TAG_VIEW, holder);
                 }
             }
         });

@@ -40,23 +40,23 @@ public class OrgnizeAllAdapter extends SimpleRecAdapter<OrgnizeAllData.DataBean.
     }
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final OrgnizeAllData.DataBean.OrganizationsBean data2 =data.get(position);
+        final OrgnizeAllData.DataBean.OrganizationsBean organization =data.get(position);
         // Glide shows the loading image until the URL loads, and the failure image if loading
         // fails.
-        Glide.with(context).load(data2.getImageUrl()).placeholder(R.mipmap.loading).error(R.mipmap.load_failure).into(holder.itemImage);
-        holder.itemtitle.setText(data2.getTitle());
-        holder.itemtime.setText(data2.getEndTime());
-        holder.itemcount.setText(data2.getLikeCount());
+        Glide.with(context).load(organization.getImageUrl()).placeholder(R.mipmap.loading).error(R.mipmap.load_failure).into(holder.itemImage);
+        holder.itemtitle.setText(organization.getTitle());
+        holder.itemtime.setText(organization.getEndTime());
+        holder.itemcount.setText(organization.getLikeCount());
         // State is compared as a string: "0" is not started (red), "1" in progress (orange), "2"
         // completed (green). Any other value is shown as finished (blue). getState() must not be
         // null, because equals is called on it.
-        if(data2.getState().equals("0")){
+        if(organization.getState().equals("0")){
             holder.itemImage.setTagText("未开始");
             holder.itemImage.setTagBackgroundColor(getColor(R.color.organize_red));
-        }else if(data2.getState().equals("1")){
+        }else if(organization.getState().equals("1")){
             holder.itemImage.setTagText("进行中");
             holder.itemImage.setTagBackgroundColor(getColor(R.color.organize_orange));
-        }else if(data2.getState().equals("2")){
+        }else if(organization.getState().equals("2")){
             holder.itemImage.setTagText("已完成");
             holder.itemImage.setTagBackgroundColor(getColor(R.color.organize_green));
         }else {
@@ -69,7 +69,7 @@ public class OrgnizeAllAdapter extends SimpleRecAdapter<OrgnizeAllData.DataBean.
             public void onClick(View v) {
                 if(getRecItemClick() != null )
                 {
-                    getRecItemClick().onItemClick(position, data2, TAG_VIEW, holder);
+                    getRecItemClick().onItemClick(position, organization, TAG_VIEW, holder);
                 }
             }
         });

@@ -45,11 +45,11 @@ public class RepositoryAssortListDetailAdapter extends SimpleRecAdapter<Reposito
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because newViewHolder always returns this class's ViewHolder.
-        ViewHolder ho = (ViewHolder) holder;
-        final RepositoryAssortData.DataBean.RepositorysBean listResn = data.get(position);
-        ho.content.setText(listResn.getTitle());
-        ho.num.setText(listResn.getVisitors());
-        ho.itemView.setOnClickListener(new View.OnClickListener() {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        final RepositoryAssortData.DataBean.RepositorysBean repository = data.get(position);
+        viewHolder.content.setText(repository.getTitle());
+        viewHolder.num.setText(repository.getVisitors());
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -63,9 +63,9 @@ public class RepositoryAssortListDetailAdapter extends SimpleRecAdapter<Reposito
         // Both branches set visibility because a recycled holder may previously have been the last
         // row.
         if (data.size() == position + 1) {
-            ho.view.setVisibility(View.GONE);
+            viewHolder.view.setVisibility(View.GONE);
         } else {
-            ho.view.setVisibility(View.VISIBLE);
+            viewHolder.view.setVisibility(View.VISIBLE);
         }
     }
 
