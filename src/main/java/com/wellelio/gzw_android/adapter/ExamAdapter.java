@@ -75,9 +75,9 @@ public class ExamAdapter extends SimpleRecAdapter<String, ExamAdapter.ViewHolder
         SpannableString spanString = new SpannableString(content);
         // The type label is always two characters, so the highlight covers the last two. For
         // "Q?单选" the length is 4 and the span runs from 2 to 4.
-        int choose1 = content.length()-2;
-        int choose2 = content.length();
-        spanString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#FF4081"), 10), choose1, choose2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        int start = content.length()-2;
+        int end = content.length();
+        spanString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#FF4081"), 10), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         holder.itemExamTitle.setText(spanString);
         holder.chooseType = Integer.parseInt(listExam.get(position).getVoteType());

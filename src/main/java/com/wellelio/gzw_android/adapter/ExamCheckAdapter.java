@@ -63,9 +63,9 @@ public class ExamCheckAdapter extends SimpleRecAdapter<String, ExamCheckAdapter.
         SpannableString spanString = new SpannableString(content);
         // The label is the last two characters. For "1.Q?单选" the length is 6 and the highlight
         // spans 4 to 6, so the number prefix does not shift it.
-        int choose1 = content.length()-2;
-        int choose2 = content.length();
-        spanString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#FF4081"), 10), choose1, choose2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        int start = content.length()-2;
+        int end = content.length();
+        spanString.setSpan(new RadiusBackgroundSpan(Color.parseColor("#FF4081"), 10), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         holder.itemExamTitle.setText(spanString);
         holder.chooseType = Integer.parseInt(listErrorExam.get(position).getVoteType());
