@@ -226,11 +226,11 @@ public class HomeAdapter extends RecyclerAdapter<String, RecyclerView.ViewHolder
                 // page hides its second line (rl2).
                 for (int i = 0; i < broadcastingBeans.size(); i += 2) {
                     LinearLayout moreView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.show_iten, null);
-                    TextView tv1 = moreView.findViewById(R.id.tv1);
-                    TextView tv2 = moreView.findViewById(R.id.tv2);
-                    tv1.setText(broadcastingBeans.get(i).getTitle().toString());
+                    TextView firstTitle = moreView.findViewById(R.id.tv1);
+                    TextView secondTitle = moreView.findViewById(R.id.tv2);
+                    firstTitle.setText(broadcastingBeans.get(i).getTitle().toString());
                     if (broadcastingBeans.size() > i + 1) {
-                        tv2.setText(broadcastingBeans.get(i + 1).getTitle().toString());
+                        secondTitle.setText(broadcastingBeans.get(i + 1).getTitle().toString());
                     } else {
                         moreView.findViewById(R.id.rl2).setVisibility(View.GONE);
                     }

@@ -41,15 +41,15 @@ public class HomeViewpagerAdapter extends LoopPagerAdapter {
      */
     @Override
     public View getView(ViewGroup container, final int position) {
-        View holder = View.inflate(context, R.layout.item_home_banner, null);
-        TextView bannertitle = holder.findViewById(R.id.item_home_bannertitle);
+        View page = View.inflate(context, R.layout.item_home_banner, null);
+        TextView bannertitle = page.findViewById(R.id.item_home_bannertitle);
         bannertitle.setText(picList.get(position).getTitle());
-        SimpleDraweeView bannerimg= holder.findViewById(R.id.item_home_bannerimg);
+        SimpleDraweeView bannerimg= page.findViewById(R.id.item_home_bannerimg);
         if(picList.size()==0){
-            holder.findViewById(R.id.item_home_size).setVisibility(View.GONE);
+            page.findViewById(R.id.item_home_size).setVisibility(View.GONE);
             bannerimg.setImageResource(R.mipmap.loadingfail_styleshow);
         }else {
-            TextView itemSize = holder.findViewById(R.id.item_home_size);
+            TextView itemSize = page.findViewById(R.id.item_home_size);
             // Shows a one-based page counter. For example, position 2 of 5 pictures shows "3/5".
             itemSize.setText((position + 1) + "/" + picList.size());
             // Uses the same 20 px rounding, placeholder, failure image and FIT_XY stretching as
@@ -64,7 +64,7 @@ public class HomeViewpagerAdapter extends LoopPagerAdapter {
                     .setUri(picList.get(position).getPicUrl())
                     .build();
             bannerimg.setController(controller);
-            holder.setOnClickListener(new View.OnClickListener() {
+            page.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is final, so each page opens WebActivity for the picture it was
@@ -74,7 +74,7 @@ public class HomeViewpagerAdapter extends LoopPagerAdapter {
                 }
             });
         }
-        return holder;
+        return page;
     }
 
     @Override
