@@ -44,10 +44,10 @@ public class ConvertibilityAdapter extends SimpleRecAdapter<ConvertibityData.Dat
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolder viewHolder=((ViewHolder)holder);
-        final ConvertibityData.DataBean.WelfaresBean list = data.get(position);
+        final ConvertibityData.DataBean.WelfaresBean welfare = data.get(position);
 
-        viewHolder.score.setText(list.getGoalCoin());
-        viewHolder.title.setText(list.getTitle());
+        viewHolder.score.setText(welfare.getGoalCoin());
+        viewHolder.title.setText(welfare.getTitle());
 
         // The corner radius of 20 is in pixels. FIT_XY stretches the image to fill the view,
         // ignoring its aspect ratio.
@@ -61,7 +61,7 @@ public class ConvertibilityAdapter extends SimpleRecAdapter<ConvertibityData.Dat
         // The controller is set after the hierarchy, so the placeholder and failure images apply
         // to this load.
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(list.getImage())//设置图片地址
+                .setUri(welfare.getImage())//设置图片地址
                 .build();
         viewHolder.img.setController(controller);
 
@@ -72,7 +72,7 @@ public class ConvertibilityAdapter extends SimpleRecAdapter<ConvertibityData.Dat
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position,list,10,viewHolder);
+                    getRecItemClick().onItemClick(position,welfare,10,viewHolder);
                 }
             }
         });

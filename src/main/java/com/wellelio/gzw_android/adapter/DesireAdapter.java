@@ -42,25 +42,25 @@ public class DesireAdapter extends SimpleRecAdapter<DesireData.DataBean.Welfares
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final DesireData.DataBean.WelfaresBean welfaresBeanList = data.get(position);
-        Glide.with(context).load(welfaresBeanList.getImage())
+        final DesireData.DataBean.WelfaresBean welfare = data.get(position);
+        Glide.with(context).load(welfare.getImage())
                 .placeholder(R.mipmap.loading)//设置占位符图标
                 .error(R.mipmap.load_failure)//设置加载失败的提示图标
                 .into(holder.itemWelfareImage);
         // Each count or amount gets a fixed label in front. The time and title are shown as they
         // come.
-        holder.itemWelfareComplete.setText("已认领："+welfaresBeanList.getPeopleNumber()+"人");
-        holder.itemWelfareInfo.setText("目标红豆：" + welfaresBeanList.getGoalBean());
-        holder.itemWelfareCoin.setText("已筹：" + welfaresBeanList.getRaisedBean());
-        holder.itemWelfareTime.setText(welfaresBeanList.getTime());
-        holder.itemWelfareTitle.setText(welfaresBeanList.getTitle());
+        holder.itemWelfareComplete.setText("已认领："+welfare.getPeopleNumber()+"人");
+        holder.itemWelfareInfo.setText("目标红豆：" + welfare.getGoalBean());
+        holder.itemWelfareCoin.setText("已筹：" + welfare.getRaisedBean());
+        holder.itemWelfareTime.setText(welfare.getTime());
+        holder.itemWelfareTitle.setText(welfare.getTitle());
         // The position and item are captured at bind time and passed to the listener along with
         // TAG_VIEW.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (getRecItemClick() != null) {
-                    getRecItemClick().onItemClick(position, welfaresBeanList, TAG_VIEW, holder);
+                    getRecItemClick().onItemClick(position, welfare, TAG_VIEW, holder);
                 }
             }
         });

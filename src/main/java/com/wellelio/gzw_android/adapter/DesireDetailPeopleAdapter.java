@@ -39,21 +39,21 @@ public class DesireDetailPeopleAdapter extends SimpleRecAdapter<DesireDetailData
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        DesireDetailData.DataBean.PeopleBean list=data.get(position);
+        DesireDetailData.DataBean.PeopleBean person=data.get(position);
         // Sex "0" uses the male placeholder when the image fails to load, and any other value uses
         // the female one. Both paths crop the avatar to a circle.
-        if (list.getSex().equals("0")) {
-            Glide.with(context).load(list.getPeopleImage()).error(R.mipmap.male).bitmapTransform(new CropCircleTransformation(context)).into(holder.img);
+        if (person.getSex().equals("0")) {
+            Glide.with(context).load(person.getPeopleImage()).error(R.mipmap.male).bitmapTransform(new CropCircleTransformation(context)).into(holder.img);
         } else {
-            Glide.with(context).load(list.getPeopleImage()).error(R.mipmap.female).bitmapTransform(new CropCircleTransformation(context)).into(holder.img);
+            Glide.with(context).load(person.getPeopleImage()).error(R.mipmap.female).bitmapTransform(new CropCircleTransformation(context)).into(holder.img);
         }
-        holder.tv_name.setText(list.getPeopleName());
+        holder.tv_name.setText(person.getPeopleName());
         // "实物认领" is shown as it is. Every other claim type gets the "红领豆：" prefix, so "5" shows as
         // "红领豆：5".
-        if(list.getClaimType().equals("实物认领")){
-            holder.tv_type.setText(list.getClaimType());
+        if(person.getClaimType().equals("实物认领")){
+            holder.tv_type.setText(person.getClaimType());
         }else {
-            holder.tv_type.setText("红领豆："+list.getClaimType());
+            holder.tv_type.setText("红领豆："+person.getClaimType());
         }
 
     }

@@ -35,11 +35,11 @@ public class MyStudyAdapter extends SimpleRecAdapter<MystudyData.DataBean.ListBe
 
     @Override
     public void onBindViewHolder(StudyHolder holder, int position) {
-        MystudyData.DataBean.ListBean dataBeanlist = data.get(position);
+        MystudyData.DataBean.ListBean record = data.get(position);
         // Coins always get a leading plus sign, so 5 becomes "+5".
-        holder.money.setText("+" + dataBeanlist.getEarnCoin());
-        holder.time.setText(dataBeanlist.getTime());
-        holder.title.setText(dataBeanlist.getStudyModule());
+        holder.money.setText("+" + record.getEarnCoin());
+        holder.time.setText(record.getTime());
+        holder.title.setText(record.getStudyModule());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class NewslistAdapter extends SimpleRecAdapter<NewslistData.DataBean.Pict
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final NewslistData.DataBean.PicturesBean list=data.get(position);
+        final NewslistData.DataBean.PicturesBean picture=data.get(position);
         // This is rebuilt per bind so recycled rows get the rounded corners, placeholder and
         // failure image again. FIT_XY stretches the picture to the view bounds and ignores its
         // aspect ratio.
@@ -56,18 +56,18 @@ public class NewslistAdapter extends SimpleRecAdapter<NewslistData.DataBean.Pict
                 .build();
         holder.img.setHierarchy(hierarchy);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .setUri(list.getPicUrl())
+                .setUri(picture.getPicUrl())
                 .build();
         holder.img.setController(controller);
-        holder.tv.setText(list.getTitle());
-        holder.time.setText(list.getTime());
+        holder.tv.setText(picture.getTitle());
+        holder.time.setText(picture.getTime());
         // The listener receives the position from bind time, the bound bean and tag 0. The click
         // is dropped when no listener is set.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,list,0,holder);
+                    getRecItemClick().onItemClick(position,picture,0,holder);
                 }
             }
         });

@@ -41,23 +41,23 @@ public class PublishAdapter extends SimpleRecAdapter<PublishData.DataBean.Organi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final PublishData.DataBean.OrganizationsBean publishlist = data.get(position);
+        final PublishData.DataBean.OrganizationsBean organization = data.get(position);
         // The loading image shows until the picture arrives, and the failure image replaces it if
         // loading fails.
         Glide.with(context)
-                .load(publishlist.getImageUrl())
+                .load(organization.getImageUrl())
                 .placeholder(R.mipmap.loading)
                 .error(R.mipmap.load_failure)
                 .into(holder.itemWelfareImage);
-        holder.itemWelfareTime.setText(publishlist.getTime());
-        holder.itemWelfareTitle.setText(publishlist.getTitle());
+        holder.itemWelfareTime.setText(organization.getTime());
+        holder.itemWelfareTitle.setText(organization.getTitle());
         // The listener keeps the position and item from this bind, and a later rebind replaces it.
         // With no item-click listener set, clicks do nothing.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (getRecItemClick()!=null){
-                    getRecItemClick().onItemClick(position,publishlist, TAG_VIEW,holder);
+                    getRecItemClick().onItemClick(position,organization, TAG_VIEW,holder);
                 }
             }
         });
