@@ -32,11 +32,11 @@ public class AliVideoAssortDetailAdapter extends SimpleRecAdapter<AliVideoData.D
      * Rows come from this list, not from the base adapter's data, and getItemCount counts it too.
      * The caller's list is kept by reference.
      */
-    private List<AliVideoData.DataBean.VediosBean> repositoryslist;
+    private List<AliVideoData.DataBean.VediosBean> videoList;
 
-    public AliVideoAssortDetailAdapter(Context context,List<AliVideoData.DataBean.VediosBean> repositorys) {
+    public AliVideoAssortDetailAdapter(Context context,List<AliVideoData.DataBean.VediosBean> videos) {
         super(context);
-        this.repositoryslist=repositorys;
+        this.videoList=videos;
     }
 
     @Override
@@ -51,7 +51,7 @@ public class AliVideoAssortDetailAdapter extends SimpleRecAdapter<AliVideoData.D
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        final List<AliVideoData.DataBean.VediosBean> listVideo = repositoryslist;
+        final List<AliVideoData.DataBean.VediosBean> listVideo = videoList;
 
         holder.itemCourseVideoTitle.setFocusable(true);
         holder.itemCourseVideoTitle.setFocusableInTouchMode(true);
@@ -88,7 +88,7 @@ public class AliVideoAssortDetailAdapter extends SimpleRecAdapter<AliVideoData.D
 
     @Override
     public int getItemCount() {
-        return repositoryslist.size();
+        return videoList.size();
     }
 
     /**

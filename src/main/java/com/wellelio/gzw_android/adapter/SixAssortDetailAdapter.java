@@ -37,14 +37,14 @@ public class SixAssortDetailAdapter extends SimpleRecAdapter<SixlistData.DataBea
     public void onBindViewHolder(final SixAssortDetailAdapter.ViewHolder holder, final int position) {
         // Position, bean and holder are captured as final, so the click reports the row exactly as
         // it was bound.
-        final SixlistData.DataBean.HardworksBean repositoryDetailBean=data.get(position);
-        holder. title.setText(repositoryDetailBean.getTitle());
-        holder.likes.setText(repositoryDetailBean.getLikes());
+        final SixlistData.DataBean.HardworksBean hardwork=data.get(position);
+        holder. title.setText(hardwork.getTitle());
+        holder.likes.setText(hardwork.getLikes());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tag argument is always 0 for this adapter.
-                getRecItemClick().onItemClick(position, repositoryDetailBean, 0,holder);
+                getRecItemClick().onItemClick(position, hardwork, 0,holder);
             }
         });
 

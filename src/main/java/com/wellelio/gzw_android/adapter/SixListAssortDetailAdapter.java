@@ -23,10 +23,10 @@ public class SixListAssortDetailAdapter extends SimpleRecAdapter<String,SixListA
     /**
      * The list is held by reference. SixListAssortAdapter builds a fresh one on each bind.
      */
-    private List<SixlistData.DataBean.HardworksBean> repositoryslist;
-    public SixListAssortDetailAdapter(Context context, List<SixlistData.DataBean.HardworksBean> repositorys) {
+    private List<SixlistData.DataBean.HardworksBean> hardworksList;
+    public SixListAssortDetailAdapter(Context context, List<SixlistData.DataBean.HardworksBean> hardworks) {
         super(context);
-        this.repositoryslist=repositorys;
+        this.hardworksList=hardworks;
     }
 
     @Override
@@ -41,14 +41,14 @@ public class SixListAssortDetailAdapter extends SimpleRecAdapter<String,SixListA
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder. title.setText(repositoryslist.get(position).getTitle());
-        holder.likes.setText(repositoryslist.get(position).getLikes());
+        holder. title.setText(hardworksList.get(position).getTitle());
+        holder.likes.setText(hardworksList.get(position).getLikes());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hands the tapped position and the whole preview list to the static listener on
                 // SixListAssortAdapter. That listener must be set before a row is tapped.
-                SixListAssortAdapter.onRepositoryItemClickListener.toDetail(position,repositoryslist);
+                SixListAssortAdapter.onRepositoryItemClickListener.toDetail(position,hardworksList);
             }
         });
     }
@@ -57,7 +57,7 @@ public class SixListAssortDetailAdapter extends SimpleRecAdapter<String,SixListA
     public int getItemCount() {
         // The count follows the constructor's list, so changes to the base data do not affect what
         // is shown.
-        return repositoryslist.size();
+        return hardworksList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder{
