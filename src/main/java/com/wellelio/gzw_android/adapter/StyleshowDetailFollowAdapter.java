@@ -43,35 +43,35 @@ public class StyleshowDetailFollowAdapter extends SimpleRecAdapter<Styleshowdeta
 
     @Override
     public void onBindViewHolder(final StyleshowDetailFollowAdapter.ViewHolder holder, final int position) {
-        final StyleshowdetailFollowData.DataBean.FollowsBean data = getDataSource().get(position);
+        final StyleshowdetailFollowData.DataBean.FollowsBean follow = getDataSource().get(position);
         // A sex of "0" falls back to the male image on error; every other value falls back to the
         // female image.
-        if (data.getSex().equals("0")) {
+        if (follow.getSex().equals("0")) {
             Glide.with(context)
-                    .load(data.getAvatarImage())
+                    .load(follow.getAvatarImage())
                     .placeholder(R.mipmap.male)
                     .error(R.mipmap.male)
                     .bitmapTransform(new CropCircleTransformation(context))
                     .into(holder.avartar);
         } else {
             Glide.with(context)
-                    .load(data.getAvatarImage())
+                    .load(follow.getAvatarImage())
                     .placeholder(R.mipmap.male)
                     .error(R.mipmap.female)
                     .bitmapTransform(new CropCircleTransformation(context))
                     .into(holder.avartar);
         }
-        holder.time.setText(data.getTime());
-        holder.name.setText(data.getUsername());
-        holder.content.setText(data.getContent());
+        holder.time.setText(follow.getTime());
+        holder.name.setText(follow.getUsername());
+        holder.content.setText(follow.getContent());
         // Set again on every bind because holders are recycled; it captures this bind's position
-        // and data.
+        // and follow.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The item callback is optional, so a click with none registered does nothing.
                 if(getRecItemClick() != null){
-                    getRecItemClick().onItemClick(position,data,TAG_VIEW,holder);
+                    getRecItemClick().onItemClick(position,follow,TAG_VIEW,holder);
                 }
 
             }
