@@ -62,7 +62,7 @@ public class SixListAssortAdapter extends SimpleRecAdapter<SixlistData.DataBean,
      * Changes the cap without a refresh. Rows already bound keep their old preview until they are
      * bound again.
      */
-    public void setMacNum(int num){
+    public void setMaxNum(int num){
         this.maxNum=num;
     }
 
