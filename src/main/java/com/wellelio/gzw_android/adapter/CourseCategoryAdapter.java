@@ -18,7 +18,7 @@ public class CourseCategoryAdapter extends SimpleRecAdapter<RepositorysCategoryD
     /**
      * Three background images. Items cycle through them by position.
      */
-    private int[] mip = {R.mipmap.rectangle_27,R.mipmap.oval_9,R.mipmap.star_2};
+    private int[] backgrounds = {R.mipmap.rectangle_27,R.mipmap.oval_9,R.mipmap.star_2};
     public static final int TAG_REPOSITORY = 0;
     public CourseCategoryAdapter(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class CourseCategoryAdapter extends SimpleRecAdapter<RepositorysCategoryD
 
         // Position modulo 3 picks the background, e.g. positions 0, 1, 2, 3 get indexes 0, 1, 2,
         // 0.
-        viewHolder.title.setBackgroundResource(mip[(position%3)]);
+        viewHolder.title.setBackgroundResource(backgrounds[(position%3)]);
 
         String text = listItem.getCategoryName();
 
