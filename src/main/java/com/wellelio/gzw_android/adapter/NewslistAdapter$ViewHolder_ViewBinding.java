@@ -13,7 +13,7 @@ import com.wellelio.gzw_android.R;
 import com.wellelio.gzw_android.view.AutoWrapTextView;
 
 /**
- * Binds img, tv and time to views in item_newslist and releases them on unbind.
+ * Binds img, title and time to views in item_newslist and releases them on unbind.
  */
 public class NewslistAdapter$ViewHolder_ViewBinding implements Unbinder {
   private NewslistAdapter.ViewHolder target;
@@ -23,9 +23,9 @@ public class NewslistAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.img = Utils.findRequiredViewAsType(source, R.id.item_newslist_img, "field 'img'", SimpleDraweeView.class);
-    // tv must be an AutoWrapTextView in the layout. A plain TextView fails the type check and
+    // title must be an AutoWrapTextView in the layout. A plain TextView fails the type check and
     // throws.
-    target.tv = Utils.findRequiredViewAsType(source, R.id.item_newslist_tv, "field 'tv'", AutoWrapTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.item_newslist_tv, "field 'title'", AutoWrapTextView.class);
     target.time = Utils.findRequiredViewAsType(source, R.id.item_newslist_time, "field 'time'", TextView.class);
   }
 
@@ -38,7 +38,7 @@ public class NewslistAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     target.img = null;
-    target.tv = null;
+    target.title = null;
     target.time = null;
   }
 }

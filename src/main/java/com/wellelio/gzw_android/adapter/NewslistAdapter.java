@@ -59,7 +59,7 @@ public class NewslistAdapter extends SimpleRecAdapter<NewslistData.DataBean.Pict
                 .setUri(picture.getPicUrl())
                 .build();
         holder.img.setController(controller);
-        holder.tv.setText(picture.getTitle());
+        holder.title.setText(picture.getTitle());
         holder.time.setText(picture.getTime());
         // The listener receives the position from bind time, the bound bean and tag 0. The click
         // is dropped when no listener is set.
@@ -82,10 +82,10 @@ public class NewslistAdapter extends SimpleRecAdapter<NewslistData.DataBean.Pict
         @BindView(R.id.item_newslist_time)
         TextView time;
         /**
-         * tv is an AutoWrapTextView, so the layout must declare that type for this id.
+         * title is an AutoWrapTextView, so the layout must declare that type for this id.
          */
         @BindView(R.id.item_newslist_tv)
-        AutoWrapTextView tv;
+        AutoWrapTextView title;
         public ViewHolder(View itemView) {
             super(itemView);
             KnifeKit.bind(this, itemView);
