@@ -45,9 +45,9 @@ public class HomeStyleshowDetail extends LinearLayout {
         ((TextView) findViewById(R.id.styleshowheader_content)).setText(styleshow.getContent());
         showImages((LinearLayout) findViewById(R.id.styleshowheader_images), styleshow.getImages());
 
-        final ImageView likeImg = (ImageView) findViewById(R.id.styleshowheader_likeimg);
-        final TextView likeCount = (TextView) findViewById(R.id.styleshowheader_likecount);
-        final LinearLayout likeLayout = (LinearLayout) findViewById(R.id.styleshowheader_like);
+        final ImageView likeImg = findViewById(R.id.styleshowheader_likeimg);
+        final TextView likeCount = findViewById(R.id.styleshowheader_likecount);
+        final LinearLayout likeLayout = findViewById(R.id.styleshowheader_like);
         // isLike "0" means this user has already liked it.
         likeImg.setImageResource("0".equals(styleshow.getIsLike()) ? R.mipmap.love_do : R.mipmap.love_dont);
         likeCount.setText(styleshow.getScoreLike());

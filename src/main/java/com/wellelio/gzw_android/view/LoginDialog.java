@@ -25,8 +25,8 @@ public class LoginDialog extends Dialog{
     private void setCustomDialog() {
         View mView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_login,null);
 
-        summary = (TextView) mView.findViewById(R.id.summary);
-        positiveButton = (Button) mView.findViewById(R.id.id_ok);
+        summary = mView.findViewById(R.id.summary);
+        positiveButton = mView.findViewById(R.id.id_ok);
 
         super.setContentView(mView);
     }

@@ -49,8 +49,8 @@ public class MyPopupWindow {
         commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         commentPopup.showAtLocation(parentview, Gravity.BOTTOM, 0, 0);
 
-        popup_live_comment_edit = (EditText) commentView.findViewById(R.id.dialogedit);
-        popup_live_comment_send = (Button) commentView.findViewById(R.id.dialogedit_btn);
+        popup_live_comment_edit = commentView.findViewById(R.id.dialogedit);
+        popup_live_comment_send = commentView.findViewById(R.id.dialogedit_btn);
         popup_live_comment_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

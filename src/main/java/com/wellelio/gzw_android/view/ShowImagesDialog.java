@@ -33,8 +33,8 @@ public class ShowImagesDialog extends Dialog {
         super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         this.imageUrls = imageUrls;
         setContentView(R.layout.dialog_show_images);
-        pager = (ViewPager) findViewById(R.id.show_images_pager);
-        index = (TextView) findViewById(R.id.show_images_index);
+        pager = findViewById(R.id.show_images_pager);
+        index = findViewById(R.id.show_images_index);
         pager.setAdapter(new ImagesAdapter());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
