@@ -100,11 +100,9 @@ public class Rank1Fragment extends XFragment<Rank1P> {
         }
 
         Calendar c = Calendar.getInstance();
-        int tempYear = c.get(Calendar.YEAR);//年份
+        year = c.get(Calendar.YEAR);//年份
         // Calendar.MONTH counts from 0, so March gives 2 and is sent as 3.
-        int tempMonth = c.get(Calendar.MONTH) + 1;
-        mon = tempMonth;
-        year = tempYear;
+        mon = c.get(Calendar.MONTH) + 1;
 
         initAdapter();
         dialog = new AnimLoadingDialog(getActivity());
@@ -165,10 +163,8 @@ public class Rank1Fragment extends XFragment<Rank1P> {
             try {
                 bundle = msg.getData();
                 int page = bundle.getInt("pos");
-                int tempMon = bundle.getInt("mon");
-                int tempYear = bundle.getInt("year");
-                mon = tempMon;
-                year = tempYear;
+                mon = bundle.getInt("mon");
+                year = bundle.getInt("year");
 
                 if (page == page_type) {
                     if (dialog != null) {
@@ -247,8 +243,7 @@ public class Rank1Fragment extends XFragment<Rank1P> {
             }
         } else if (errorValue == 3) {//账号在别的地方登录了，账号登出处理
             LoginDialog loginDialog = new LoginDialog(getActivity());
-            TextView tv = (TextView) loginDialog.getTextView();
-            tv.setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
+            ((TextView) loginDialog.getTextView()).setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
             loginDialog.setOnPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -109,16 +109,14 @@ public class RankFragment extends XFragment<RankP> {
             page_type = args.getInt("page");
         }
         final Calendar c = Calendar.getInstance();
-        int year = c.get(Calendar.YEAR);
+        year = c.get(Calendar.YEAR);
         // Calendar.MONTH counts from 0, so March gives 2 + 1 = 3.
-        int mon = c.get(Calendar.MONTH) + 1;
-        this.mon = mon;
-        this.year = year;
+        mon = c.get(Calendar.MONTH) + 1;
         initAdapter();
         dialog = new AnimLoadingDialog(getActivity());
         dialog.show();
         // The server type is page_type + 1, and the first request is always page 1.
-        getP().getRankResult(accessToken, page_type + 1, this.mon, this.year, 1, per_page);
+        getP().getRankResult(accessToken, page_type + 1, mon, year, 1, per_page);
     }
 
 
@@ -268,10 +266,8 @@ public class RankFragment extends XFragment<RankP> {
                 // mon and year are stored even when pos names another tab, so later refresh and
                 // load-more here use the picked month.
                 int pos = b.getInt("pos");
-                int mon = b.getInt("mon");
-                int year = b.getInt("year");
-                RankFragment.this.mon = mon;
-                RankFragment.this.year = year;
+                mon = b.getInt("mon");
+                year = b.getInt("year");
                 // Only the tab whose page_type equals pos reloads, under a loading dialog that
                 // replaces a pending one. The request type is pos + 1, matching page_type + 1.
                 if (pos == page_type) {
@@ -279,7 +275,7 @@ public class RankFragment extends XFragment<RankP> {
                         dialog.dismiss();
                     dialog = new AnimLoadingDialog(getActivity());
                     dialog.show();
-                    getP().getRankResult(accessToken, pos + 1, RankFragment.this.mon, RankFragment.this.year, 1, per_page);
+                    getP().getRankResult(accessToken, pos + 1, mon, year, 1, per_page);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
