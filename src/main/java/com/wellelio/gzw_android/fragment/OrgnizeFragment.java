@@ -132,8 +132,7 @@ public class OrgnizeFragment extends XSLazyFragment<OrgnizeP> {
             }
         } else if (errorValue == 3) {//账号在别的地方登录了，账号登出处理
             LoginDialog loginDialog = new LoginDialog(getActivity());
-            TextView tv = (TextView) loginDialog.getTextView();
-            tv.setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
+            ((TextView) loginDialog.getTextView()).setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
             loginDialog.setOnPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

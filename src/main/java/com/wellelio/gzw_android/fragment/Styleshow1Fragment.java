@@ -60,9 +60,8 @@ public class Styleshow1Fragment extends XSLazyFragment<Styleshow1P> {
     }
     @Override
     public void initData(Bundle savedInstanceState) {
-        SharedPref sharedPref = SharedPref.getInstance(getActivity());
         // A missing token is sent to the presenter as an empty string.
-        accessToken = sharedPref.getString("token", "");
+        accessToken = SharedPref.getInstance(getActivity()).getString("token", "");
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -157,8 +156,7 @@ public class Styleshow1Fragment extends XSLazyFragment<Styleshow1P> {
             }
         }else if(error==3){
             final LoginDialog loginDialog = new LoginDialog(getActivity());
-            TextView text=(TextView) loginDialog.getTextView();
-            text.setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
+            ((TextView) loginDialog.getTextView()).setText("您的账号在别的设备登录，如果您不知道谁在登录，请尽快修改密码！");
             loginDialog.setOnPositiveListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -265,8 +263,7 @@ public class Styleshow1Fragment extends XSLazyFragment<Styleshow1P> {
             try {
                 Bundle bundle = msg.getData();
                 int pos = bundle.getInt("pos");
-                int catego = bundle.getInt("category");
-                category=catego;
+                category=bundle.getInt("category");
                 if(pos==type){
                     getP().getStyleshow(accessToken,type,category, 1, per_page);
                 }

@@ -75,8 +75,7 @@ public class Styleshow3Fragment extends XSLazyFragment<Styleshow3P>{
                 // category is stored even when pos names another tab, so this tab's next refresh
                 // or retry uses it. Only the tab whose index equals pos reloads now, from page 1.
                 int pos = data.getInt("pos");
-                int catego = data.getInt("category");
-                category = catego;
+                category = data.getInt("category");
                 if (pos == type){
                     getP().getStyleshow(accessToken,type,category,1,per_page);
                 }
