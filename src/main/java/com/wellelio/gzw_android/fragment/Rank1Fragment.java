@@ -162,11 +162,11 @@ public class Rank1Fragment extends XFragment<Rank1P> {
             Bundle bundle = null;
             try {
                 bundle = msg.getData();
-                int page = bundle.getInt("pos");
+                int pos = bundle.getInt("pos");
                 mon = bundle.getInt("mon");
                 year = bundle.getInt("year");
 
-                if (page == page_type) {
+                if (pos == page_type) {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
@@ -174,7 +174,7 @@ public class Rank1Fragment extends XFragment<Rank1P> {
                     dialog.show();
 
                     // The same as page_type + 1, because of the check above.
-                    getP().getRankResult(accessToken, page + 1, mon, year, 1, per_page);
+                    getP().getRankResult(accessToken, pos + 1, mon, year, 1, per_page);
                 }
 
             } catch (Exception e) {
