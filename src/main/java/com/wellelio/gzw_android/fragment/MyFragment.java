@@ -53,7 +53,7 @@ public class MyFragment extends XFragment<MyP> {
     @BindView(R.id.gridview_myfragment)
     GridView gridView;
     @BindView(R.id.name_myfragment)
-    TextView name_edit;
+    TextView name_tv;
     @BindView(R.id.headpic_myfragment)
     ImageView pic;
     @BindView(R.id.score_myfragment)
@@ -66,7 +66,7 @@ public class MyFragment extends XFragment<MyP> {
     private String idCard;
     private String avatarImage;
     private String score;
-    private String avatarImage1;
+    private String savedAvatar;
     private String phone;
     private String sex;
     private SharedPref sp;
@@ -128,16 +128,16 @@ public class MyFragment extends XFragment<MyP> {
         super.onResume();
         SharedPref sp = SharedPref.getInstance(getActivity());
         accessToken = sp.getString("token", "");
-        avatarImage1 = sp.getString("avatar", "");
+        savedAvatar = sp.getString("avatar", "");
         sex = sp.getString("sex", "");
-        if (avatarImage1 != avatarImage) {
+        if (savedAvatar != avatarImage) {
             // Sex "0" selects the male placeholder. Any other value, including an empty one,
             // selects the female placeholder.
             if (sex.equals("0")) {
-                Glide.with(getActivity()).load(avatarImage1).placeholder(R.mipmap.male).error(R.mipmap.male).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
+                Glide.with(getActivity()).load(savedAvatar).placeholder(R.mipmap.male).error(R.mipmap.male).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
 
             } else {
-                Glide.with(getActivity()).load(avatarImage1).placeholder(R.mipmap.female).error(R.mipmap.female).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
+                Glide.with(getActivity()).load(savedAvatar).placeholder(R.mipmap.female).error(R.mipmap.female).bitmapTransform(new CropCircleTransformation(getActivity())).into(pic);
             }
         }
         getP().getMyResult(accessToken);
@@ -202,9 +202,9 @@ public class MyFragment extends XFragment<MyP> {
         // Only an exactly empty nickname falls back to the real name. A null nickname is passed to
         // setText as is.
         if ("".equals(nickName)) {
-            name_edit.setText(name);
+            name_tv.setText(name);
         } else {
-            name_edit.setText(nickName);
+            name_tv.setText(nickName);
         }
         // The score is shown as the prefix plus the raw redCoin string; for example "120" becomes
         // "积分：120".

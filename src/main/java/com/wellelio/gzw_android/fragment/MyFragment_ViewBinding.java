@@ -25,7 +25,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.myTitlebar = Utils.findRequiredViewAsType(source, R.id.home_my_bar, "field 'myTitlebar'", RelativeLayout.class);
     target.my_btn = Utils.findRequiredViewAsType(source, R.id.my_btn, "field 'my_btn'", Button.class);
     target.gridView = Utils.findRequiredViewAsType(source, R.id.gridview_myfragment, "field 'gridView'", GridView.class);
-    target.name_edit = Utils.findRequiredViewAsType(source, R.id.name_myfragment, "field 'name_edit'", TextView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_myfragment, "field 'name_tv'", TextView.class);
     target.pic = Utils.findRequiredViewAsType(source, R.id.headpic_myfragment, "field 'pic'", ImageView.class);
     target.score_tv = Utils.findRequiredViewAsType(source, R.id.score_myfragment, "field 'score_tv'", TextView.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.my_swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -43,7 +43,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     target.myTitlebar = null;
     target.my_btn = null;
     target.gridView = null;
-    target.name_edit = null;
+    target.name_tv = null;
     target.pic = null;
     target.score_tv = null;
     target.swipeRefreshLayout = null;
