@@ -11,6 +11,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -203,7 +204,7 @@ public class ConvertibilityFragment extends XFragment<ConvertibilityP> {
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         xRecyclerContentLayout.getRecyclerView().setLayoutManager(manager);
         xRecyclerContentLayout.getRecyclerView().addItemDecoration(new RecycleViewDivider(
-                getActivity(), 0));
+                getActivity(), LinearLayoutManager.HORIZONTAL));
         adapter = new ConvertibilityAdapter(getActivity());
         xRecyclerContentLayout.getRecyclerView().setAdapter(adapter);
         adapter.setRecItemClick(new RecyclerItemCallback<ConvertibityData.DataBean.WelfaresBean, RecyclerView.ViewHolder>() {
