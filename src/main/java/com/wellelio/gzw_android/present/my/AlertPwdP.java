@@ -57,15 +57,15 @@ public class AlertPwdP extends XPresent<AlerPwdActivity> {
 
     }
 
-    public void postLoginResult(String userType, String userId) {
+    public void postLoginResult(String account, String password) {
 
 
         String pwd = null;
 
 
-        pwd = MD5Utils.getMD5(userId);
+        pwd = MD5Utils.getMD5(password);
 
-        Api.getApiService().postLogin(Config.VERSION, userType, pwd)
+        Api.getApiService().postLogin(Config.VERSION, account, pwd)
                 .compose(XApi.<LoginData>getApiTransformer())
                 .compose(XApi.<LoginData>getScheduler())
                 .compose(getV().<LoginData>bindToLifecycle())

@@ -15,15 +15,15 @@ import com.wellelio.gzw_android.utils.MD5Utils;
 
 public class Login2P extends XPresent<Login2Activity> {
 
-    public void postLoginResult(String userType, String userId) {
+    public void postLoginResult(String account, String password) {
 
 
         String pwd = null;
 
 
-        pwd = MD5Utils.getMD5(userId);
+        pwd = MD5Utils.getMD5(password);
 
-        Api.getApiService().postLogin(Config.VERSION, userType, pwd)
+        Api.getApiService().postLogin(Config.VERSION, account, pwd)
                 .compose(XApi.<LoginData>getApiTransformer())
                 .compose(XApi.<LoginData>getScheduler())
                 .compose(getV().<LoginData>bindToLifecycle())
