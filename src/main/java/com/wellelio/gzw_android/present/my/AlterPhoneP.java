@@ -36,10 +36,10 @@ public class AlterPhoneP extends XPresent<AlterPhoneActivity> {
                 });
     }
 
-    public void postAlterphone(String accessToken, String new_mobile, String repassword, String verificationCode) {
+    public void postAlterphone(String accessToken, String idCardNumber, String verificationCode, String phone) {
 
 
-        Api.getApiService().postAlterphone(Config.VERSION, accessToken, new_mobile, repassword, verificationCode)
+        Api.getApiService().postAlterphone(Config.VERSION, accessToken, idCardNumber, verificationCode, phone)
                 .compose(XApi.<Httpresults>getApiTransformer())
                 .compose(XApi.<Httpresults>getScheduler())
                 .compose(getV().<Httpresults>bindToLifecycle())

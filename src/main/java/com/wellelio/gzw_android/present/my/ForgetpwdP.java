@@ -13,7 +13,7 @@ import com.wellelio.gzw_android.utils.MD5Utils;
 
 public class ForgetpwdP extends XPresent<ForgetpwdActivity> {
 
-    public void postFindpwdResult(String account, String new_password, String confirmPass, String idCardNumber) {
+    public void postFindpwdResult(String idCardNumber, String new_password, String verificationCode, String phone) {
 
 
         String pwd = null;
@@ -21,7 +21,7 @@ public class ForgetpwdP extends XPresent<ForgetpwdActivity> {
 
         pwd = MD5Utils.getMD5(new_password);
 
-        Api.getApiService().postForgetPassword(Config.VERSION, account, pwd, confirmPass, idCardNumber)
+        Api.getApiService().postForgetPassword(Config.VERSION, idCardNumber, pwd, verificationCode, phone)
                 .compose(XApi.<Httpresults>getApiTransformer())
                 .compose(XApi.<Httpresults>getScheduler())
                 .compose(getV().<Httpresults>bindToLifecycle())
