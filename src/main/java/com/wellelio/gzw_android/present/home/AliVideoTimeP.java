@@ -19,8 +19,8 @@ public class AliVideoTimeP extends XPresent<AliVideoActivity>{
      * Reports viewing time for video id. Results go to the showTime* callbacks, kept apart from
      * browseVideo's showData/showError so the activity can tell the two requests apart.
      */
-    public void saveVideoTime(String token,int id, final int Duration,String totalDuration,String playDuration){
-        Api.getApiService().getVideoTimeSave(Config.VERSION,token,id,Duration,totalDuration,playDuration)
+    public void saveVideoTime(String token,int id, final int isSubmitComment,String seconds,String duration){
+        Api.getApiService().getVideoTimeSave(Config.VERSION,token,id,isSubmitComment,seconds,duration)
                 .compose(XApi.<Httpresults>getApiTransformer())
                 .compose(XApi.<Httpresults>getScheduler())
                 .compose(getV().<Httpresults>bindToLifecycle())

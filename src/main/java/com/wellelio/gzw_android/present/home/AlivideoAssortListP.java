@@ -47,8 +47,8 @@ public class AlivideoAssortListP extends XPresent<AliVideoListActivity>{
     /**
      * Uses the same request and callback mapping as AliVideoTimeP.saveVideoTime.
      */
-    public void saveVideoTime(String token,int id, final int Duration,String totalDuration,String playDuration){
-        Api.getApiService().getVideoTimeSave(Config.VERSION,token,id,Duration,totalDuration,playDuration)
+    public void saveVideoTime(String token,int id, final int isSubmitComment,String seconds,String duration){
+        Api.getApiService().getVideoTimeSave(Config.VERSION,token,id,isSubmitComment,seconds,duration)
                 .compose(XApi.<Httpresults>getApiTransformer())
                 .compose(XApi.<Httpresults>getScheduler())
                 .compose(getV().<Httpresults>bindToLifecycle())

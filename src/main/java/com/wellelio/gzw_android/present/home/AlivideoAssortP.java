@@ -42,7 +42,7 @@ public class AlivideoAssortP extends XPresent<StudyVideoFragment> {
                 });
     }
 
-    public void saveVideoTime( String token,int id,  int Duration, String totalDuration, String playDuration) {
+    public void saveVideoTime( String token,int id,  int isSubmitComment, String seconds, String duration) {
 
     }
 }
