@@ -42,10 +42,10 @@ public class OrganizeAllDetailP extends XPresent<OrganizeAllDetailActivity> {
     }
 
     /**
-     * Submits sign_in_code for the organization with the given id.
+     * Signs in to the organization with the given id, sending the located address.
      */
-    public void postOrganizeSign(String token,String id,String sign_in_code) {
-        Api.getApiService().postOrganizeSign(Config.VERSION, token, id,sign_in_code)
+    public void postOrganizeSign(String token,String id,String address) {
+        Api.getApiService().postOrganizeSign(Config.VERSION, token, id,address)
                 .compose(XApi.<Httpresults>getApiTransformer())
                 .compose(XApi.<Httpresults>getScheduler())
                 .compose(getV().<Httpresults>bindToLifecycle())
