@@ -845,7 +845,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("image/upload")
-    Flowable<ImageOneModel> UpoOneImage(@Header("version") String version,
+    Flowable<ImageOneModel> uploadOneImage(@Header("version") String version,
                                          @Header("accessToken") String accessToken,
                                          @Query("category") int category,
                                          @Part("file\"; filename=\"image.png\"") RequestBody body);

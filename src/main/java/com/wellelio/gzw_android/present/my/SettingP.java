@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 public class SettingP extends XPresent<SettingActivity> {
    public void postImage(String access_token,int type,RequestBody file){
        Api.getApiService()
-               .UpoOneImage(Config.VERSION,access_token,type,file)
+               .uploadOneImage(Config.VERSION,access_token,type,file)
                .compose(XApi.<ImageOneModel>getApiTransformer())
                .compose(XApi.<ImageOneModel>getScheduler())
                .compose(getV().<ImageOneModel>bindToLifecycle())
