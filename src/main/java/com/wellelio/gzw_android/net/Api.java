@@ -5,7 +5,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 public class Api {
 
     private static ApiService apiService;
-    private static ApiService apiService1;
+    private static ApiService apiUpdateService;
     public static final String API_BASE_URL = server("http://203.0.113.10:2008/WebService/");//正式服
     public static final String API_USERAVATAR = server("http://203.0.113.10:2008/File/Upload/StaffPhoto/");//正式服
 
@@ -42,14 +42,14 @@ public class Api {
     }
 
     public static ApiService getApiUpdateService() {
-        if (apiService1 == null) {
+        if (apiUpdateService == null) {
             synchronized (Api.class) {
-                if (apiService1 == null) {
-                    apiService1 = XApi.getInstance().getRetrofit(API_UPDATEAPK, true).create(ApiService.class);
+                if (apiUpdateService == null) {
+                    apiUpdateService = XApi.getInstance().getRetrofit(API_UPDATEAPK, true).create(ApiService.class);
                 }
             }
         }
-        return apiService1;
+        return apiUpdateService;
     }
 
 }
