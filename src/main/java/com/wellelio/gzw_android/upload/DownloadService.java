@@ -64,7 +64,7 @@ public class DownloadService extends Service {
          * 获取进度
          */
         public int getProgress(long downloadId) {
-            int x = 0;
+            int progress = 0;
             DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
             Cursor c = null;
             try {
@@ -73,14 +73,14 @@ public class DownloadService extends Service {
                     int currentBytes = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     int totalBytes = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                     // the total is -1 until the server has given the size
-                    x = totalBytes > 0 ? (int) ((currentBytes * 1f / totalBytes) * 100) : 0;
+                    progress = totalBytes > 0 ? (int) ((currentBytes * 1f / totalBytes) * 100) : 0;
                 }
             } finally {
                 if (c != null) {
                     c.close();
                 }
             }
-            return x;
+            return progress;
         }
     }
 
