@@ -38,13 +38,13 @@ public class SnapAdapter extends RecyclerAdapter<HomeData.DataBean.PicturesBean,
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
-        final ViewHolder holer = (ViewHolder) viewHolder;
+        final ViewHolder holder = (ViewHolder) viewHolder;
         // positions wrap around the list so the banner can scroll endlessly
         final int newPos = position % picturelist.size();
-        holer.snapTextView.setText(picturelist.get(newPos).getTitle());
-        Glide.with(context).load(picturelist.get(newPos).getPicUrl()).placeholder(R.mipmap.loading).error(R.mipmap.load_failure).into(holer.snapImageview);
-        holer.size.setText((newPos+1)+"/"+picturelist.size());
-       holer.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.snapTextView.setText(picturelist.get(newPos).getTitle());
+        Glide.with(context).load(picturelist.get(newPos).getPicUrl()).placeholder(R.mipmap.loading).error(R.mipmap.load_failure).into(holder.snapImageview);
+        holder.size.setText((newPos+1)+"/"+picturelist.size());
+       holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(getRecItemClick() != null)
