@@ -21,7 +21,6 @@ import com.wellelio.gzw_android.net.Api;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.google.gson.JsonArray;
@@ -251,8 +250,7 @@ public final class TestSupport {
 
     /** Starts the activity the way the app's own Intent would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The activity that the given one started last, created and shown. */
