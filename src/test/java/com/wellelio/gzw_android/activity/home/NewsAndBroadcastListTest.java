@@ -64,9 +64,9 @@ public class NewsAndBroadcastListTest {
         String title = "职工书屋新到图书五百册";
         Activity list = open("一线职工技能比武开赛", BroadcastListActivity.class, "工会会员服务卡办理通知");
         TestSupport.tap(list, title);
-        Activity short1 = TestSupport.next(list);
-        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeBroadcasting?id=2", TestSupport.read(short1, 5));
-        back(list, short1);
+        Activity shortRead = TestSupport.next(list);
+        assertEquals(TestSupport.SERVER.baseUrl() + "WebService/home/homeBroadcasting?id=2", TestSupport.read(shortRead, 5));
+        back(list, shortRead);
         TestSupport.await("the server's refusal", () -> TestSupport.shows(list, "学习时长不足20秒，本次未获得积分"));
         TestSupport.tap(list, title);
         Activity web = TestSupport.next(list);
