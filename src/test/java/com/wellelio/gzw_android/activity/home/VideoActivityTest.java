@@ -97,7 +97,7 @@ public class VideoActivityTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         TestSupport.tap(study, "劳模精神代代传");
         Activity video = TestSupport.next(study);
-        play((VideoView) video.findViewById(R.id.video_view), 120000);
+        play(video.findViewById(R.id.video_view), 120000);
         idle(130);
         TestSupport.back(study, video);
         String[] result = Shadows.shadowOf(video).getResultIntent().getStringExtra("result").split("-");
