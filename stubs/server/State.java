@@ -129,7 +129,7 @@ final class State {
         }
     }
 
-    /** Adds one to a counter field. */
+    /** Adds by (which may be negative) to a counter field and returns the new value. */
     static int bump(JsonObject o, String key, int by) {
         int v = n(o, key) + by;
         o.addProperty(key, v);

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Hot news (NewsActivity) and broadcasts (BroadcastListActivity), reached from the home tab, with the reading and
- * watching time of their pages. The pages time with DateUtils (System.currentTimeMillis): robolectric.properties instruments the utils
- * package puts that clock under Robolectric's, which idleFor advances.
+ * watching time of their pages. The pages time with DateUtils (System.currentTimeMillis): robolectric.properties
+ * instruments the utils package, which puts that clock under Robolectric's, which idleFor advances.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndBroadcastListTest {
