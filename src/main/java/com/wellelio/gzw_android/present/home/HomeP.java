@@ -11,7 +11,7 @@ import com.wellelio.gzw_android.model.HomeData;
 import com.wellelio.gzw_android.net.Api;
 
 /**
- * Presenter for HomeFragment. IndexP sends the identical getHome request for IndexFragment.
+ * Presenter for IndexFragment, which takes IndexP; IndexP sends the identical getHome request.
  */
 public class HomeP extends XPresent<IndexFragment> {
     /**
