@@ -214,7 +214,7 @@ public class SettingActivity extends XPhotoActivity<SettingP> implements View.On
      * Receives the upload response. A null or empty URL ends the spinner with a retry message.
      * Otherwise the spinner stays up until avatarImage or showError closes it.
      */
-    public void toString(ImageOneModel data) {
+    public void uploadSuccess(ImageOneModel data) {
         System.out.println(image);
         image = data.getData().getImageUrl();
         if ("".equals(image) || image == null) {

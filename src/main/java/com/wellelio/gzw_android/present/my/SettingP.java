@@ -30,7 +30,7 @@ public class SettingP extends XPresent<SettingActivity> {
                    @Override
                    public void onNext(ImageOneModel httpresults) {
                        if (httpresults.getReturnValue()==1){
-                           getV().toString(httpresults);
+                           getV().uploadSuccess(httpresults);
                        }else{
                            getV().showErrorData(httpresults.getReturnValue(), httpresults.getError());
                        }
